@@ -1,0 +1,45 @@
+package com.example.myapplication.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.example.myapplication.R;
+import com.example.myapplication.activity.ArrmentActivity;
+import com.example.myapplication.base.adapter.BaseAdapter;
+import com.example.myapplication.bean.Message2222;
+
+import java.util.List;
+
+/**
+ * Row for one message in a group; every row shows the same heading passed to the constructor.
+ */
+public class Message2222Adapter extends BaseAdapter<Message2222.MessagesDTO> {
+    public Context context;
+    public final String string;
+
+    public Message2222Adapter(List<Message2222.MessagesDTO> list, Context context, String string) {
+        super(list);
+        this.context = context;
+        this.string = string;
+
+    }
+
+    @Override
+    public void createHolder(ViewHolder holder, Message2222.MessagesDTO messagesDTO, int position) {
+        holder.setText(R.id.tv_main, string);
+        holder.setText(R.id.tv_stitle, messagesDTO.small_title);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Opens the detail screen with the shared heading and this message's body.
+                ArrmentActivity.forward(context, string, messagesDTO.body);
+            }
+        });
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_message_2;
+    }
+}

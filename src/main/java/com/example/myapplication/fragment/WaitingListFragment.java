@@ -1,0 +1,216 @@
+package com.example.myapplication.fragment;
+
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.clent.merchant.R;
+import com.example.myapplication.activity.LoginActivity;
+import com.example.myapplication.adapter.WaitingAdapter;
+import com.example.myapplication.base.BaseFragment;
+import com.example.myapplication.bean.Orderinfobean;
+import com.example.myapplication.bean.ResherEvent;
+import com.example.myapplication.utils.SharedPreferencesUtils;
+import com.example.myapplication.utils.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Lists orders waiting for acceptance, loading them by the type id (param1) and sub-type id
+ * (param2), with accept and cancel actions on each item.
+ */
+public class WaitingListFragment extends BaseFragment {
+    @BindView(R.id.recy_list)
+    RecyclerView recyList;
+    @BindView(com.example.myapplication.R.id.seifer)
+    SwipeRefreshLayout seifer;
+    public String mParam1;
+    public String mParam2;
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    public WaitingAdapter waitingAdapter;
+    public ArrayList<Orderinfobean> list;
+    public MediaPlayer mediaPlayer;
+    public AssetFileDescriptor mAssetFileDescriptor;
+
+    @Override
+    protected int getLayoutId() {
+        return com.example.myapplication.R.layout.fragment_waiting_list;
+    }
+
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        // The list is created before the adapter, which keeps this instance; getorderList()
+        // refills it in place.
+        list = new ArrayList<>();
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+
+        waitingAdapter = new WaitingAdapter(list, getContext(), mParam1);
+        waitingAdapter.setOnMusicClickListener(new WaitingAdapter.OnClickListener() {
+            @Override
+            public void onClickedresumer(String pisotion) {
+                canleOrder(pisotion);
+
+            }
+
+            @Override
+            public void onClickedaccept(String pisotion) {
+                Affirmorder(pisotion);
+            }
+        });
+        recyList.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyList.setAdapter(waitingAdapter);
+        getorderList();
+        // A pull-to-refresh reloads the list; the response handler turns the spinner off.
+        seifer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getorderList();
+
+            }
+        });
+    }
+    public static WaitingListFragment newInstance(String param1, String param2) {
+        WaitingListFragment fragment = new WaitingListFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    /**
+     * 商家待接单列表
+     */
+    public void getorderList() {
+
+        demoApiService.getorderList(mParam1, mParam2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(homeClassifyBeanBaseResponse -> {
+                    // The spinner stops on every server response, but a network error only logs,
+                    // so the spinner stays on.
+                    seifer.setRefreshing(false);
+                    if (homeClassifyBeanBaseResponse.isOk()) {
+                        list.clear();
+                        list.addAll(homeClassifyBeanBaseResponse.getResult());
+                        waitingAdapter.notifyDataSetChanged();
+
+                    } else {
+                        // A 401 clears the saved token and starts the login screen in a new,
+                        // cleared task, which drops this screen.
+                        if (homeClassifyBeanBaseResponse.getCode()==401){
+                            SharedPreferencesUtils.getInstance().saveData("access_token","");
+                            startActivity(new Intent(getActivity(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+
+                        }
+                        ToastUtils.showToastError(homeClassifyBeanBaseResponse.getMessage());
+                    }
+
+                }, tHR -> Log.i("wtf", tHR.toString()));
+
+    }
+
+    /**
+     * 接单
+     */
+    public void Affirmorder(String pisotion){
+        Map<String, String> map = new HashMap<>();
+        map.put("id", String.valueOf(pisotion));
+        // The same value is sent as both "id" and "num".
+        map.put("num", String.valueOf(pisotion));
+        demoApiService.Affirmorder(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(homeClassifyBeanBaseResponse -> {
+                    if (homeClassifyBeanBaseResponse.isOk()) {
+                        // The event makes SonTypeFragment switch to the second tab, and the list
+                        // is then reloaded to remove the accepted order.
+                        EventBus.getDefault().post(new ResherEvent());
+                        getorderList();
+                        ToastUtils.showToastCorrect(homeClassifyBeanBaseResponse.getMessage());
+                    } else {
+                        ToastUtils.showToastError(homeClassifyBeanBaseResponse.getMessage());
+                    }
+
+                }, tHR -> Log.i("wtf", tHR.toString()));
+
+    }
+    /**
+     * 取消订单
+     */
+    public void canleOrder(String pisotion){
+        Map<String, String> map = new HashMap<>();
+        map.put("id", String.valueOf(pisotion));
+        demoApiService.CanleOrder(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(homeClassifyBeanBaseResponse -> {
+                    if (homeClassifyBeanBaseResponse.isOk()) {
+                        getorderList();
+                        ToastUtils.showToastCorrect(homeClassifyBeanBaseResponse.getMessage());
+                    } else {
+                        ToastUtils.showToastError(homeClassifyBeanBaseResponse.getMessage());
+                    }
+
+                }, tHR -> Log.i("wtf", tHR.toString()));
+
+    }
+
+    @OnClick(com.example.myapplication.R.id.ll_reasher)
+    public void onClick() {
+        // The request is asynchronous, so hideLoading() runs right away, before any response
+        // arrives.
+        showLoading();
+        getorderList();
+        hideLoading();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * Reloads every time the page becomes visible in the pager. The null check skips calls made
+     * before the service is set, since this can run before the view exists.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (demoApiService != null) {
+                getorderList();
+            }
+
+        }
+    }
+
+}

@@ -470,7 +470,7 @@ public class AddImageActivity extends BaseActivity {
     public void UpdateStore() {
         // IdentityHashMap compares keys by reference; every key here is a distinct literal, so
         // none is overwritten.
-        IdentityHashMap myHashMap = new IdentityHashMap();
+        IdentityHashMap<String, String> myHashMap = new IdentityHashMap<>();
         myHashMap.put("cover", cover);
 
         myHashMap.put("name", storename);
@@ -505,7 +505,7 @@ public class AddImageActivity extends BaseActivity {
     }
 
     public void ShopDelete() {
-        Map myHashMap1 = new IdentityHashMap();
+        Map<String, String> myHashMap1 = new IdentityHashMap<>();
         if (bean != null) {
             myHashMap1.put("id", bean.get_id());
         }

@@ -49,10 +49,10 @@ public class AddImageActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the ID is not under source, and puts this description string
         // in the error message. If that happens, the fields and listeners set before it stay in
         // place, but no binding object is returned to unbind them.
-        View view = Utils.findRequiredView(source, com.clent.merchant.R.id_2.back, "field 'back' and method 'onClick'");
+        View view = Utils.findRequiredView(source, com.clent.merchant.R.id.back, "field 'back' and method 'onClick'");
         // castView checks that the view found is an ImageView and fails with the "field 'back'"
         // description if it is not.
-        target.back = Utils.castView(view, com.clent.merchant.R.id_2.back, "field 'back'", ImageView.class);
+        target.back = Utils.castView(view, com.clent.merchant.R.id.back, "field 'back'", ImageView.class);
         this.backClickView = view;
         // The debouncing listener drops further clicks until the main thread has handled the first
         // one, so a fast double tap reaches the activity only once.
@@ -65,9 +65,9 @@ public class AddImageActivity_ViewBinding implements Unbinder {
             }
         });
         // A view that is stored but has no listener needs only the combined find-and-cast call.
-        target.textTitle = Utils.findRequiredViewAsType(source, com.clent.merchant.R.id_2.text_title, "field 'textTitle'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id_2.round_add_goods, "field 'roundAddGoods' and method 'onClick'");
-        target.roundAddGoods = Utils.castView(view2, R.id_2.round_add_goods, "field 'roundAddGoods'", RoundedImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, com.clent.merchant.R.id.text_title, "field 'textTitle'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.round_add_goods, "field 'roundAddGoods' and method 'onClick'");
+        target.roundAddGoods = Utils.castView(view2, R.id.round_add_goods, "field 'roundAddGoods'", RoundedImageView.class);
         this.roundAddGoodsClickView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -75,14 +75,14 @@ public class AddImageActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedViews);
             }
         });
-        target.editName = Utils.findRequiredViewAsType(source, R.id_2.edit_name, "field 'editName'", EditText.class);
-        target.editPrice = Utils.findRequiredViewAsType(source, R.id_2.edit_price, "field 'editPrice'", EditText.class);
-        target.editYuanjia = Utils.findRequiredViewAsType(source, R.id_2.edit_yuanjia, "field 'editYuanjia'", EditText.class);
-        target.edit_num = Utils.findRequiredViewAsType(source, R.id_2.edit_num, "field 'edit_num'", EditText.class);
-        target.rl_kucun = Utils.findRequiredViewAsType(source, R.id_2.rl_kucun, "field 'rl_kucun'", RelativeLayout.class);
-        target.sbReadFire = Utils.findRequiredViewAsType(source, R.id_2.sb_read_fire, "field 'sbReadFire'", SwitchButton.class);
-        View view3 = Utils.findRequiredView(source, R.id_2.save_commidty, "field 'saveCommidty' and method 'onClick'");
-        target.saveCommidty = Utils.castView(view3, R.id_2.save_commidty, "field 'saveCommidty'", TextView.class);
+        target.editName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'editName'", EditText.class);
+        target.editPrice = Utils.findRequiredViewAsType(source, R.id.edit_price, "field 'editPrice'", EditText.class);
+        target.editYuanjia = Utils.findRequiredViewAsType(source, R.id.edit_yuanjia, "field 'editYuanjia'", EditText.class);
+        target.edit_num = Utils.findRequiredViewAsType(source, R.id.edit_num, "field 'edit_num'", EditText.class);
+        target.rl_kucun = Utils.findRequiredViewAsType(source, R.id.rl_kucun, "field 'rl_kucun'", RelativeLayout.class);
+        target.sbReadFire = Utils.findRequiredViewAsType(source, R.id.sb_read_fire, "field 'sbReadFire'", SwitchButton.class);
+        View view3 = Utils.findRequiredView(source, R.id.save_commidty, "field 'saveCommidty' and method 'onClick'");
+        target.saveCommidty = Utils.castView(view3, R.id.save_commidty, "field 'saveCommidty'", TextView.class);
         this.saveCommidtyClickView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -90,9 +90,9 @@ public class AddImageActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedViews);
             }
         });
-        target.myGrid = Utils.findRequiredViewAsType(source, R.id_2.my_grid, "field 'myGrid'", MyGridView.class);
-        View view4 = Utils.findRequiredView(source, R.id_2.shop_type, "field 'shopType' and method 'onClick'");
-        target.shopType = Utils.castView(view4, R.id_2.shop_type, "field 'shopType'", TextView.class);
+        target.myGrid = Utils.findRequiredViewAsType(source, R.id.my_grid, "field 'myGrid'", MyGridView.class);
+        View view4 = Utils.findRequiredView(source, R.id.shop_type, "field 'shopType' and method 'onClick'");
+        target.shopType = Utils.castView(view4, R.id.shop_type, "field 'shopType'", TextView.class);
         this.shopTypeClickView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -100,8 +100,8 @@ public class AddImageActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedViews);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id_2.delete_shop, "field 'deleteShop' and method 'onClick'");
-        target.deleteShop = Utils.castView(view5, R.id_2.delete_shop, "field 'deleteShop'", TextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.delete_shop, "field 'deleteShop' and method 'onClick'");
+        target.deleteShop = Utils.castView(view5, R.id.delete_shop, "field 'deleteShop'", TextView.class);
         this.deleteShopClickView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -111,7 +111,7 @@ public class AddImageActivity_ViewBinding implements Unbinder {
         });
         // rl_add gets a listener but no activity field, so the activity can react to its clicks
         // but never holds the view; unbind() clears only its listener.
-        View view6 = Utils.findRequiredView(source, R.id_2.rl_add, "method 'onClick'");
+        View view6 = Utils.findRequiredView(source, R.id.rl_add, "method 'onClick'");
         this.rlAddClickView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -129,42 +129,42 @@ import update.UpdateAppUtils;
  * each location update.
  */
 public class MainActivity extends BaseActivity implements TencentLocationListener {
-    @BindView(R.id_2.main_drawer_layout)
+    @BindView(R.id.main_drawer_layout)
     DrawerLayout mainDrawerLayout;
-    @BindView(R.id_2.main_left_drawer_layout)
+    @BindView(R.id.main_left_drawer_layout)
     NestedScrollView mainLeftDrawerLayout;
-    @BindView(R.id_2.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(R.id_2.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(R.id_2.round_image)
+    @BindView(R.id.round_image)
     RoundedImageView roundImage;
-    @BindView(R.id_2.shop_name)
+    @BindView(R.id.shop_name)
     TextView shopName;
-    @BindView(R.id_2.tel_phone)
+    @BindView(R.id.tel_phone)
     TextView telPhone;
-    @BindView(R.id_2.sb_read_fire)
+    @BindView(R.id.sb_read_fire)
     SwitchButton sbReadFire;
-    @BindView(R.id_2.goods_manger)
+    @BindView(R.id.goods_manger)
     RelativeLayout goodsManger;
-    @BindView(R.id_2.rl_classify_manger)
+    @BindView(R.id.rl_classify_manger)
     RelativeLayout rlClassifyManger;
-    @BindView(R.id_2.radio_address)
+    @BindView(R.id.radio_address)
     RadioGroup radioAddress;
-    @BindView(R.id_2.rb_one)
+    @BindView(R.id.rb_one)
     RadioButton rbOne;
-    @BindView(R.id_2.rb_two)
+    @BindView(R.id.rb_two)
     RadioButton rbTwo;
-    @BindView(R.id_2.rb_three)
+    @BindView(R.id.rb_three)
     RadioButton rbThree;
     public String ping_shop;
-    @BindView(R.id_2.icon_mine)
+    @BindView(R.id.icon_mine)
     ImageView iconMine;
-    @BindView(R.id_2.is_mark)
+    @BindView(R.id.is_mark)
     TextView is_mark;
-    @BindView(R.id_2.rl_alive)
+    @BindView(R.id.rl_alive)
     RelativeLayout rl_alive;
-    @BindView(R.id_2.rl_tool)
+    @BindView(R.id.rl_tool)
     RelativeLayout rlTool;
     public ActionBarDrawerToggle drawerbar;
     /**
@@ -188,27 +188,27 @@ public class MainActivity extends BaseActivity implements TencentLocationListene
      */
     final Timer timer = new Timer(true);
     public List<HomeClassifyBean> result;
-    @BindView(R.id_2.tv_stakettype)
+    @BindView(R.id.tv_stakettype)
     TextView tvStakettype;
-    @BindView(R.id_2.tv_bannlce)
+    @BindView(R.id.tv_bannlce)
     TextView tv_bannlce;
-    @BindView(R.id_2.tv_outtype)
+    @BindView(R.id.tv_outtype)
     TextView tv_outtype;
     public String business_start;
     public String business_end;
-    @BindView(R.id_2.tangshi_hexiao)
+    @BindView(R.id.tangshi_hexiao)
     RelativeLayout tangshiHexiao;
 
-    @BindView(R.id_2.re_stakettype)
+    @BindView(R.id.re_stakettype)
     RelativeLayout reStakettype;
-    @BindView(R.id_2.re_editnotifty)
+    @BindView(R.id.re_editnotifty)
     RelativeLayout reEditnotifty;
 
-    @BindView(R.id_2.is_have_one)
+    @BindView(R.id.is_have_one)
     TextView isHaveOne;
-    @BindView(R.id_2.is_have_two)
+    @BindView(R.id.is_have_two)
     TextView isHaveTwo;
-    @BindView(R.id_2.is_have_three)
+    @BindView(R.id.is_have_three)
     TextView isHaveThree;
 /**
  * Declared here but not used by the scan flow. Scanning goes through IntentIntegrator, whose
@@ -246,12 +246,11 @@ private static final int REQUEST_CODE_SCAN=300;
         ScreenInfoUtils.fullScreen(this);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // Builds the choices for the business-time picker as "HH:mm" strings. Hours run 0 to 23
-        // and minutes 1 to 59, so minute 00 is never in the list. That gives 24 * 59 = 1416
-        // entries, from "00:01" to "23:59". An entry's index is hour * 59 + (minute - 1); for
-        // example, "09:05" is at 9 * 59 + 4 = 535.
+        // and minutes 0 to 59. That gives 24 * 60 = 1440 entries, from "00:00" to "23:59". An
+        // entry's index is hour * 60 + minute; for example, "09:05" is at 9 * 60 + 5 = 545.
         strings=new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            for (int j = 1; j < 60; j++) {
+            for (int j = 0; j < 60; j++) {
                 if (i < 10) {
                     if (j < 10) {
                         strings.add("0" + i + ":0" + j);
@@ -268,7 +267,7 @@ private static final int REQUEST_CODE_SCAN=300;
                 }
             }
         }
-        // Defaults the end of the picker to the last entry, "23:59" at index 1415, until the
+        // Defaults the end of the picker to the last entry, "23:59" at index 1439, until the
         // shop's saved time is matched.
         endTimeIndex=strings.size()-1;
         mLocationManager = TencentLocationManager.getInstance(ZgwApplication.getContext());
@@ -478,13 +477,13 @@ private static final int REQUEST_CODE_SCAN=300;
     }
 
 
-    @OnClick(R.id_2.menu_btn)
+    @OnClick(R.id.icon_mine)
     public void onClick() {
         openLeftLayout();
     }
     public ActionSheetDialog aSdialog;
 
-  @OnClick(R.id_2.rl_alive)
+  @OnClick(R.id.rl_alive)
     public void onClickrl_alive() {
         // 直播
         startAlive();
@@ -503,7 +502,7 @@ private static final int REQUEST_CODE_SCAN=300;
       }
 
   }
-    @OnClick(R.id_2.re_editnotifty)
+    @OnClick(R.id.re_editnotifty)
     public void onClickeditnotift() {
         // 店铺公告
         ShopNoticyDialog.createDialog(this, new OnClickBasicInterface() {
@@ -513,7 +512,7 @@ private static final int REQUEST_CODE_SCAN=300;
             }
         });
     }
-    @OnClick(R.id_2.login_out)
+    @OnClick(R.id.login_out)
     public void onClicklogin_out() {
         // 登出
         WebSocketManager.getInstance().close();
@@ -523,12 +522,12 @@ private static final int REQUEST_CODE_SCAN=300;
         finish();
     }
 
-    @OnClick(R.id_2.rl_user_)
+    @OnClick(R.id.rl_user_)
     public void onClicklogin_rl_user_() {
         getAgreement("reg_xie_yi");
 
     }
-    @OnClick(R.id_2.rl_user_yinsi)
+    @OnClick(R.id.rl_user_yinsi)
     public void onClicklogin_rl_user_yinsi() {
         getAgreement("y_s_xie_yi");
     }
@@ -561,7 +560,7 @@ private static final int REQUEST_CODE_SCAN=300;
      * Runs the same local steps as logout: socket closed and released, token blanked, Login shown,
      * and this screen finished.
      */
-    @OnClick(R.id_2.login_zhuxiao)
+    @OnClick(R.id.login_zhuxiao)
     public void onClicklogin_zhuxiao() {
         //账号注销
         WebSocketManager.getInstance().close();
@@ -570,7 +569,7 @@ private static final int REQUEST_CODE_SCAN=300;
         startActivity(LoginActivity.class);
         finish();
     }
-    @OnClick(R.id_2.re_stakettype)
+    @OnClick(R.id.re_stakettype)
     public void onClickstakettype() {
         // The current take_type is passed as a string so the dialog can preselect it. The chosen
         // value is stored locally before the server confirms it.
@@ -583,7 +582,7 @@ private static final int REQUEST_CODE_SCAN=300;
         });
 
     }
-    @OnClick(R.id_2.re_outtype)
+    @OnClick(R.id.re_status_out)
     public void onClickOuttype() {
         // Same pattern as the take type: out_type is updated locally first, then sent to the
         // server.
@@ -603,40 +602,40 @@ private static final int REQUEST_CODE_SCAN=300;
    public int  take_type=0;
     public int  out_type=0;
 
-    @OnClick(R.id_2.staketre_myacesst)
+    @OnClick(R.id.re_myacesst)
     public void onClickstaketre_myacesst() {
         //自己的账户
         startActivity(MyAccountActivity.class);
     }
-    @OnClick(R.id_2.waimai_hexiao)
+    @OnClick(R.id.waimai_hexiao)
     public void onClickwaimai_hexiao() {
       createDialog(this,true);
     }
-    @OnClick(R.id_2.staktangshihexiao)
+    @OnClick(R.id.tangshi_hexiao)
     public void onClickstaktangshihexiao() {
         createDialog(this,false);
     }
-    @OnClick(R.id_2.rl_stea)
+    @OnClick(R.id.rl_stea)
     public void onClickrl_stea() {
         //订单
         startActivity(HallFoodOrderActivity.class);
     }
-    @OnClick(R.id_2.goods_manger)
+    @OnClick(R.id.goods_manger)
     public void onClickgoods_manger() {
         //商品管理
         startActivity(GoodsManageActivity.class);
     }
-    @OnClick(R.id_2.rl_noticyr)
+    @OnClick(R.id.rl_noticy)
     public void onClickrl_noticyr() {
         //消息中心
         startActivity(MessageListActivity.class);
     }
-    @OnClick(R.id_2.rl_classify_manger)
+    @OnClick(R.id.rl_classify_manger)
     public void onClickrl_classify_manger() {
         //分类管理
      startActivity(ClassifyMangeActivity.class);
     }
-    @OnClick(R.id_2.re_servicr)
+    @OnClick(R.id.re_servicr)
     public void re_servicr() {
         //客服
         getService() ;
@@ -647,7 +646,7 @@ private static final int REQUEST_CODE_SCAN=300;
      */
     public  int  startTimeIndex=2, endTimeIndex=2;
    public ArrayList<String> strings;
-    @OnClick(R.id_2.rlset_time)
+    @OnClick(R.id.set_time)
     public void onClickrlset_time() {
         //营业时间
         showLoading();
@@ -678,7 +677,7 @@ private static final int REQUEST_CODE_SCAN=300;
         },startTimeIndex,endTimeIndex,strings);
 
     }
-    @OnClick(R.id_2.update_cover)
+    @OnClick(R.id.update_cover)
     public void update_cover() {
         // Request code 200 is the one onActivityResult treats as a cover photo.
         setDialog(title,0, 200);
@@ -1125,7 +1124,7 @@ private static final int REQUEST_CODE_SCAN=300;
                                 }
                             }
                         });
-                        changeFragment(R.id_2.rb_one);
+                        changeFragment(R.id.rb_one);
                     } else {
                         ToastUtils.showToastError(response.getMessage());
 
@@ -1147,19 +1146,19 @@ private static final int REQUEST_CODE_SCAN=300;
         Fragment currFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(resId));
         if (currFragment == null) {
             switch (resId) {
-                case R.id_2.rb_one:
+                case R.id.rb_one:
                     if (result.size() >= 1) {
                         currFragment = fragmentOne;
                     }
 
                     break;
-                case R.id_2.rb_two:
+                case R.id.rb_two:
                     if (result.size() >= 2) {
                         currFragment = fragmentTwo;
                     }
 
                     break;
-                case R.id_2.rb_three:
+                case R.id.rb_three:
                     if (result.size() >= 3) {
                         currFragment = fragmentThree;
                     }
@@ -1168,7 +1167,7 @@ private static final int REQUEST_CODE_SCAN=300;
 
         }
         if (!currFragment.isAdded()) {
-            transaction.add(R.id_2.main_content, currFragment, String.valueOf(resId));
+            transaction.add(R.id.main_content, currFragment, String.valueOf(resId));
         }
 
         // 隐藏上一次显示的Fragment
@@ -1201,17 +1200,17 @@ private static final int REQUEST_CODE_SCAN=300;
     public Dialog createDialog(final Context context, final  boolean is_waimai) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.pop_hall_food_write, null, false);
         final Dialog dialog = DialogUtils.showDialogCenter(context, dialogView, WindowManager.LayoutParams.MATCH_PARENT);
-        TextView tv_type = dialogView.findViewById(R.id_2.tv_type);
-       edit_name = dialogView.findViewById(R.id_2.edit_name);
-        ImageView viewById = dialogView.findViewById(R.id_2.image_exit);
+        TextView tv_type = dialogView.findViewById(R.id.tv_type);
+       edit_name = dialogView.findViewById(R.id.edit_name);
+        ImageView viewById = dialogView.findViewById(R.id.image_exit);
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        TextView tv_login = dialogView.findViewById(R.id_2.tv_login);
-        ImageView go_erweima = dialogView.findViewById(R.id_2.go_erweima);
+        TextView tv_login = dialogView.findViewById(R.id.tv_login);
+        ImageView go_erweima = dialogView.findViewById(R.id.go_erweima);
         tv_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1364,7 +1363,7 @@ private static final int REQUEST_CODE_SCAN=300;
                         public void onInitUpdateUi(View view, UpdateConfig updateConfig, UiConfig uiConfig) {
                            // Kept in a field so the download start callback can hide cancel once
                            // the download has begun.
-                           viewById = view.findViewById(R.id_2.btn_update_cancel);
+                           viewById = view.findViewById(R.id.btn_update_cancel);
                            if(androis.updateType==1){
                                viewById.setVisibility(View.GONE);
                            }

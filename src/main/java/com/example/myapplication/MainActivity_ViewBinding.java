@@ -74,16 +74,16 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredViewAsType combines the lookup and the type check. The quoted description
         // only appears in the exception message when the view is missing or of the wrong class.
-        target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.id_2.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         // The view stored as mainLeftDrawerLayout must be a NestedScrollView, not a DrawerLayout,
         // and the cast fails otherwise.
-        target.mainLeftDrawerLayout = Utils.findRequiredViewAsType(source, R.id_2.main_left_drawer_layout, "field 'mainLeftDrawerLayout'", NestedScrollView.class);
-        target.mainDrawerLayout = Utils.findRequiredViewAsType(source, R.id_2.main_drawer_layout, "field 'mainDrawerLayout'", DrawerLayout.class);
+        target.mainLeftDrawerLayout = Utils.findRequiredViewAsType(source, R.id.main_left_drawer_layout, "field 'mainLeftDrawerLayout'", NestedScrollView.class);
+        target.mainDrawerLayout = Utils.findRequiredViewAsType(source, R.id.main_drawer_layout, "field 'mainDrawerLayout'", DrawerLayout.class);
         // For a view that is both a field and a click target, the view is found once and that same
         // instance is both cast into the field and given the listener.
-        View view = Utils.findRequiredView(source, R.id_2.icon_mine, "field 'iconMine' and method 'onClick'");
-        target.iconMine = Utils.castView(view, R.id_2.icon_mine, "field 'iconMine'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.icon_mine, "field 'iconMine' and method 'onClick'");
+        target.iconMine = Utils.castView(view, R.id.icon_mine, "field 'iconMine'", ImageView.class);
         this.iconMineClickView = view;
         // Debouncing drops extra clicks until the main thread has processed the first, so repeated
         // taps on any bound view call the handler once per burst.
@@ -96,11 +96,11 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClick();
             }
         });
-        target.roundImage = Utils.findRequiredViewAsType(source, R.id_2.round_image, "field 'roundImage'", RoundedImageView.class);
+        target.roundImage = Utils.findRequiredViewAsType(source, R.id.round_image, "field 'roundImage'", RoundedImageView.class);
         // The description names both the field and the method, so an error message shows which
         // binding the missing ID belonged to.
-        View view2 = Utils.findRequiredView(source, R.id_2.re_editnotifty, "field 'reEditnotifty' and method 'onClickeditnotift'");
-        target.reEditnotifty = Utils.castView(view2, R.id_2.re_editnotifty, "field 'reEditnotifty'", RelativeLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.re_editnotifty, "field 'reEditnotifty' and method 'onClickeditnotift'");
+        target.reEditnotifty = Utils.castView(view2, R.id.re_editnotifty, "field 'reEditnotifty'", RelativeLayout.class);
         this.reEditnotiftyClickView = view2;
         // The anonymous listener captures the constructor's target parameter, so it keeps calling
         // the activity even after this.target is nulled, until unbind() removes it.
@@ -110,11 +110,11 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickeditnotift();
             }
         });
-        target.rlTool = Utils.findRequiredViewAsType(source, R.id_2.rl_tool, "field 'rlTool'", RelativeLayout.class);
-        target.tvStakettype = Utils.findRequiredViewAsType(source, R.id_2.tv_stakettype, "field 'tvStakettype'", TextView.class);
-        target.tv_outtype = Utils.findRequiredViewAsType(source, R.id_2.tv_outtype, "field 'tv_outtype'", TextView.class);
-        View view3 = Utils.findRequiredView(source, R.id_2.re_stakettype, "field 'reStakettype' and method 'onClickstakettype'");
-        target.reStakettype = Utils.castView(view3, R.id_2.re_stakettype, "field 'reStakettype'", RelativeLayout.class);
+        target.rlTool = Utils.findRequiredViewAsType(source, R.id.rl_tool, "field 'rlTool'", RelativeLayout.class);
+        target.tvStakettype = Utils.findRequiredViewAsType(source, R.id.tv_stakettype, "field 'tvStakettype'", TextView.class);
+        target.tv_outtype = Utils.findRequiredViewAsType(source, R.id.tv_outtype, "field 'tv_outtype'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.re_stakettype, "field 'reStakettype' and method 'onClickstakettype'");
+        target.reStakettype = Utils.castView(view3, R.id.re_stakettype, "field 'reStakettype'", RelativeLayout.class);
         this.reStakettypeClickView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -124,12 +124,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // sbReadFire, shopName, telPhone and tv_bannlce are stored without listeners, so any
         // reaction to them must be set up by the activity itself.
-        target.sbReadFire = Utils.findRequiredViewAsType(source, R.id_2.sb_read_fire, "field 'sbReadFire'", SwitchButton.class);
-        target.shopName = Utils.findRequiredViewAsType(source, R.id_2.shop_name, "field 'shopName'", TextView.class);
-        target.telPhone = Utils.findRequiredViewAsType(source, R.id_2.tel_phone, "field 'telPhone'", TextView.class);
-        target.tv_bannlce = Utils.findRequiredViewAsType(source, R.id_2.tv_bannlce, "field 'tv_bannlce'", TextView.class);
-        View view4 = Utils.findRequiredView(source, R.id_2.rl_alive, "field 'rl_alive' and method 'onClickrl_alive'");
-        target.rl_alive = Utils.castView(view4, R.id_2.rl_alive, "field 'rl_alive'", RelativeLayout.class);
+        target.sbReadFire = Utils.findRequiredViewAsType(source, R.id.sb_read_fire, "field 'sbReadFire'", SwitchButton.class);
+        target.shopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shopName'", TextView.class);
+        target.telPhone = Utils.findRequiredViewAsType(source, R.id.tel_phone, "field 'telPhone'", TextView.class);
+        target.tv_bannlce = Utils.findRequiredViewAsType(source, R.id.tv_bannlce, "field 'tv_bannlce'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.rl_alive, "field 'rl_alive' and method 'onClickrl_alive'");
+        target.rl_alive = Utils.castView(view4, R.id.rl_alive, "field 'rl_alive'", RelativeLayout.class);
         this.rlAliveClickView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -137,8 +137,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickrl_alive();
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id_2.tangshi_hexiao, "field 'tangshiHexiao' and method 'onClickstaktangshihexiao'");
-        target.tangshiHexiao = Utils.castView(view5, R.id_2.tangshi_hexiao, "field 'tangshiHexiao'", RelativeLayout.class);
+        View view5 = Utils.findRequiredView(source, R.id.tangshi_hexiao, "field 'tangshiHexiao' and method 'onClickstaktangshihexiao'");
+        target.tangshiHexiao = Utils.castView(view5, R.id.tangshi_hexiao, "field 'tangshiHexiao'", RelativeLayout.class);
         this.tangshiHexiaoClickView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -146,8 +146,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickstaktangshihexiao();
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id_2.goods_manger, "field 'goodsManger' and method 'onClickgoods_manger'");
-        target.goodsManger = Utils.castView(view6, R.id_2.goods_manger, "field 'goodsManger'", RelativeLayout.class);
+        View view6 = Utils.findRequiredView(source, R.id.goods_manger, "field 'goodsManger' and method 'onClickgoods_manger'");
+        target.goodsManger = Utils.castView(view6, R.id.goods_manger, "field 'goodsManger'", RelativeLayout.class);
         this.goodsMangerClickView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -155,8 +155,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickgoods_manger();
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id_2.rl_classify_manger, "field 'rlClassifyManger' and method 'onClickrl_classify_manger'");
-        target.rlClassifyManger = Utils.castView(view7, R.id_2.rl_classify_manger, "field 'rlClassifyManger'", RelativeLayout.class);
+        View view7 = Utils.findRequiredView(source, R.id.rl_classify_manger, "field 'rlClassifyManger' and method 'onClickrl_classify_manger'");
+        target.rlClassifyManger = Utils.castView(view7, R.id.rl_classify_manger, "field 'rlClassifyManger'", RelativeLayout.class);
         this.rlClassifyMangerClickView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -166,17 +166,17 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // The three radio buttons are stored individually alongside their RadioGroup, so the
         // activity can read or change either the single buttons or the group.
-        target.rbOne = Utils.findRequiredViewAsType(source, R.id_2.rb_one, "field 'rbOne'", RadioButton.class);
-        target.rbTwo = Utils.findRequiredViewAsType(source, R.id_2.rb_two, "field 'rbTwo'", RadioButton.class);
-        target.rbThree = Utils.findRequiredViewAsType(source, R.id_2.rb_three, "field 'rbThree'", RadioButton.class);
-        target.radioAddress = Utils.findRequiredViewAsType(source, R.id_2.radio_address, "field 'radioAddress'", RadioGroup.class);
-        target.isHaveOne = Utils.findRequiredViewAsType(source, R.id_2.is_have_one, "field 'isHaveOne'", TextView.class);
-        target.isHaveTwo = Utils.findRequiredViewAsType(source, R.id_2.is_have_two, "field 'isHaveTwo'", TextView.class);
-        target.isHaveThree = Utils.findRequiredViewAsType(source, R.id_2.is_have_three, "field 'isHaveThree'", TextView.class);
-        target.is_mark = Utils.findRequiredViewAsType(source, R.id_2.is_mark, "field 'is_mark'", TextView.class);
+        target.rbOne = Utils.findRequiredViewAsType(source, R.id.rb_one, "field 'rbOne'", RadioButton.class);
+        target.rbTwo = Utils.findRequiredViewAsType(source, R.id.rb_two, "field 'rbTwo'", RadioButton.class);
+        target.rbThree = Utils.findRequiredViewAsType(source, R.id.rb_three, "field 'rbThree'", RadioButton.class);
+        target.radioAddress = Utils.findRequiredViewAsType(source, R.id.radio_address, "field 'radioAddress'", RadioGroup.class);
+        target.isHaveOne = Utils.findRequiredViewAsType(source, R.id.is_have_one, "field 'isHaveOne'", TextView.class);
+        target.isHaveTwo = Utils.findRequiredViewAsType(source, R.id.is_have_two, "field 'isHaveTwo'", TextView.class);
+        target.isHaveThree = Utils.findRequiredViewAsType(source, R.id.is_have_three, "field 'isHaveThree'", TextView.class);
+        target.is_mark = Utils.findRequiredViewAsType(source, R.id.is_mark, "field 'is_mark'", TextView.class);
         // From here on, views are bound for clicks only. The "method" description has no field
         // part, nothing is written to the activity, and unbind() only detaches the listener.
-        View view8 = Utils.findRequiredView(source, R.id_2.login_out, "method 'onClicklogin_out'");
+        View view8 = Utils.findRequiredView(source, R.id.login_out, "method 'onClicklogin_out'");
         this.loginOutClickView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -186,7 +186,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // The ID rl_user_ ends in an underscore and is used exactly as declared in the resources;
         // it differs from rl_user_yinsi below.
-        View view9 = Utils.findRequiredView(source, R.id_2.rl_user_, "method 'onClicklogin_rl_user_'");
+        View view9 = Utils.findRequiredView(source, R.id.rl_user_, "method 'onClicklogin_rl_user_'");
         this.rlUserClickView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -194,7 +194,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClicklogin_rl_user_();
             }
         });
-        View view10 = Utils.findRequiredView(source, R.id_2.rl_user_yinsi, "method 'onClicklogin_rl_user_yinsi'");
+        View view10 = Utils.findRequiredView(source, R.id.rl_user_yinsi, "method 'onClicklogin_rl_user_yinsi'");
         this.rlUserYinsiClickView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -202,7 +202,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClicklogin_rl_user_yinsi();
             }
         });
-        View view11 = Utils.findRequiredView(source, R.id_2.login_zhuxiao, "method 'onClicklogin_zhuxiao'");
+        View view11 = Utils.findRequiredView(source, R.id.login_zhuxiao, "method 'onClicklogin_zhuxiao'");
         this.loginZhuxiaoClickView = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -210,7 +210,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClicklogin_zhuxiao();
             }
         });
-        View view12 = Utils.findRequiredView(source, R.id_2.re_status_out, "method 'onClickOuttype'");
+        View view12 = Utils.findRequiredView(source, R.id.re_status_out, "method 'onClickOuttype'");
         this.reStatusOutClickView = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -218,7 +218,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickOuttype();
             }
         });
-        View view13 = Utils.findRequiredView(source, R.id_2.re_myacesst, "method 'onClickstaketre_myacesst'");
+        View view13 = Utils.findRequiredView(source, R.id.re_myacesst, "method 'onClickstaketre_myacesst'");
         this.reMyacesstClickView = view13;
         view13.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -226,7 +226,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickstaketre_myacesst();
             }
         });
-        View view14 = Utils.findRequiredView(source, R.id_2.waimai_hexiao, "method 'onClickwaimai_hexiao'");
+        View view14 = Utils.findRequiredView(source, R.id.waimai_hexiao, "method 'onClickwaimai_hexiao'");
         this.waimaiHexiaoClickView = view14;
         view14.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -234,7 +234,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickwaimai_hexiao();
             }
         });
-        View view15 = Utils.findRequiredView(source, R.id_2.rl_stea, "method 'onClickrl_stea'");
+        View view15 = Utils.findRequiredView(source, R.id.rl_stea, "method 'onClickrl_stea'");
         this.rlSteaClickView = view15;
         view15.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -242,7 +242,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickrl_stea();
             }
         });
-        View view16 = Utils.findRequiredView(source, R.id_2.rl_noticy, "method 'onClickrl_noticyr'");
+        View view16 = Utils.findRequiredView(source, R.id.rl_noticy, "method 'onClickrl_noticyr'");
         this.rlNoticyClickView = view16;
         view16.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -252,7 +252,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // This handler is named re_servicr, the same as its view ID, and is called with no
         // arguments like every other handler here.
-        View view17 = Utils.findRequiredView(source, R.id_2.re_servicr, "method 're_servicr'");
+        View view17 = Utils.findRequiredView(source, R.id.re_servicr, "method 're_servicr'");
         this.reServicrClickView = view17;
         view17.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -260,7 +260,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.re_servicr();
             }
         });
-        View view18 = Utils.findRequiredView(source, R.id_2.set_time, "method 'onClickrlset_time'");
+        View view18 = Utils.findRequiredView(source, R.id.set_time, "method 'onClickrlset_time'");
         this.setTimeClickView = view18;
         view18.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -270,7 +270,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // update_cover is the last lookup, so if any earlier required view is missing, this
         // listener is never attached.
-        View view19 = Utils.findRequiredView(source, R.id_2.update_cover, "method 'update_cover'");
+        View view19 = Utils.findRequiredView(source, R.id.update_cover, "method 'update_cover'");
         this.updateCoverClickView = view19;
         view19.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -143,11 +143,12 @@ public class GoodsManageActivity extends BaseActivity {
                 }
             }
         });
-        checkboxAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkboxAll.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Applies the header checkbox state to every loaded row.
-                setType(isChecked);
+            public void onClick(View v) {
+                // Applies the header checkbox state to every loaded row when the user taps it;
+                // setting it from a row's change does not come here.
+                setType(checkboxAll.isChecked());
             }
         });
         editText.setOnEditorActionListener((v, actionId, event) -> {
@@ -287,13 +288,10 @@ public class GoodsManageActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isOk()) {
-                        // Only a non-empty result replaces the list; an empty result leaves the
-                        // current rows on screen.
-                        if (response.getResult().size() > 0) {
-                            list.clear();
-                            list.addAll(response.getResult());
-                            tangshiMangerAdapter.notifyDataSetChanged();
-                        }
+                        // The result replaces the list, so an empty result empties it.
+                        list.clear();
+                        list.addAll(response.getResult());
+                        tangshiMangerAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showToastError(response.getMessage());
                     }
@@ -312,13 +310,10 @@ public class GoodsManageActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isOk()) {
-                        // As with the category load, an empty search result leaves the previous
-                        // rows in place.
-                        if (response.getResult().size() > 0) {
-                            list.clear();
-                            list.addAll(response.getResult());
-                            tangshiMangerAdapter.notifyDataSetChanged();
-                        }
+                        // The result replaces the list, so an empty result empties it.
+                        list.clear();
+                        list.addAll(response.getResult());
+                        tangshiMangerAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showToastError(response.getMessage());
                     }

@@ -327,7 +327,7 @@ public class HallFoodOrderActivity extends BaseActivity
      */
     private void deleteShop(String id)
     {
-        HashMap map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         demoApiService.DeleteShopSeat(map)
                 .subscribeOn(Schedulers.io())            //在IO线程进行网络请求
@@ -562,7 +562,7 @@ public class HallFoodOrderActivity extends BaseActivity
      */
     public void AddShopSeat(String title,String number)
     {
-        IdentityHashMap map = new IdentityHashMap<>();
+        IdentityHashMap<String, String> map = new IdentityHashMap<>();
         map.put("title",  title);
         map.put("number", number);
         StringBuffer sbf = new StringBuffer();
@@ -598,7 +598,7 @@ public class HallFoodOrderActivity extends BaseActivity
      */
     public void updateShop(String title,String number,String id)
     {
-        IdentityHashMap map = new IdentityHashMap<>();
+        IdentityHashMap<String, String> map = new IdentityHashMap<>();
         map.put("title",  title);
         map.put("number", number);
         map.put("id",  id);

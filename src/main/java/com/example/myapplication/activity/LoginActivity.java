@@ -134,11 +134,6 @@ public class LoginActivity extends BaseActivity {
                 startActivity(new Intent(this, MainActivity.class));
             }
         }
-        // This check runs on every path, including right after the dialog is shown and before the
-        // user has answered, so with a saved token MainActivity can be started twice.
-        if (!TextUtils.isEmpty((String) SharedPreferencesUtils.getInstance().getData("access_token", ""))) {
-            startActivity(new Intent(this, MainActivity.class));
-        }
     }
 
     @Override
@@ -334,7 +329,7 @@ public class LoginActivity extends BaseActivity {
                             ArrmentActivity.forward(LoginActivity.this, "商家协议", (String) response.getResult());
 
                         } else if (key.equals("y_s_xie_yi")) {
-                            ArrmentActivity.forward(LoginActivity.this, "用户协议", (String) response.getResult());
+                            ArrmentActivity.forward(LoginActivity.this, "隐私协议", (String) response.getResult());
 
                         }
                     } else {

@@ -97,9 +97,7 @@ public class AddAliFragment extends BaseFragment {
         // must stay unreachable while adding.
         if (mParam2 != null) {
             editAliamment.setText(mParam2.getNo());
-            // The name field is filled from bank_name, while the edit request sends that field as
-            // "name".
-            editAliname.setText(mParam2.getBank_name());
+            editAliname.setText(mParam2.getName());
             tvDelete.setVisibility(View.VISIBLE);
         }
 

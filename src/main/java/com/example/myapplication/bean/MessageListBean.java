@@ -1,0 +1,15 @@
+package com.example.myapplication.bean;
+
+/**
+ * A message category row (shop/notice/cates); the same type carries show_mark, the unread flag of
+ * shop/notice/get_mark (1 = unread messages exist).
+ */
+public class MessageListBean {
+
+    public int id;
+    public String title;
+    public String cover;
+    public String small_title;
+    public String at;
+    public int show_mark;
+}

@@ -1,0 +1,99 @@
+package com.example.myapplication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.example.myapplication.activity.LoginActivity;
+import com.example.myapplication.utils.SharedPreferencesUtils;
+import com.example.myapplication.utils.WebSocketManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import shopserver.ShopServer;
+
+/**
+ * Runs each test against a fresh server stand-in in this JVM, on the port of the app's base-address
+ * setting, and gives the steps a person takes: open the app, wait for replies, follow a started screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        server = new ShopServer(HttpUrl.get(base).port());
+        server.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        WebSocketManager.getInstance().close();
+        WebSocketManager.getInstance().release();
+        server.shutdown();
+    }
+
+    /** Runs the main looper until the condition holds: replies come on other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast shows the text. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A shop that agreed to the terms and logged in before: consent and a token are saved. */
+    protected void loggedIn() {
+        SharedPreferencesUtils.getInstance().saveData("isfirst", 1);
+        SharedPreferencesUtils.getInstance().saveData("access_token", server.issueToken());
+    }
+
+    /** Opens the app from its launcher with a saved login and returns the MainActivity it opens. */
+    protected MainActivity openMain() {
+        loggedIn();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return follow(login, MainActivity.class);
+    }
+
+    /** Starts the screen that the activity started last, as the system would, and returns it. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks a view as a finger would and lets the main looper run. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -14,8 +14,8 @@ unpack() { # aar, classes dir
         mkdir -p "$dir" && unzip -q -o "$1" -d "$dir"
         # aapt rejects <id name="x"/>, which some androidx values use.
         find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
+        [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null
     fi
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null
     return 0
 }
 
@@ -34,13 +34,17 @@ for aar in "$T"/aars/test/*.aar; do
     [ -e "$aar" ] && unpack "$aar" "$T/test-classes"
 done
 
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
-    -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
-    --extra-packages "$PACKAGES"
-
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.example.myapplication
 EOF
+
+# Links again only when the app's resources or manifest changed, so that javac can skip unchanged R.
+if [ -f "$T/resources.ap_" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer "$T/resources.ap_" | head -1)" ]; then
+    exit 0
+fi
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
+    -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
+    --extra-packages "$PACKAGES"

@@ -34,6 +34,7 @@ public class MessageAdapter extends BaseAdapter<MessageListBean> {
         holder.setPic(R.id.round_image, messageListBean.cover);
         holder.setText(R.id.tv_title, messageListBean.title);
         View view = holder.get(R.id.is_read);
+        view.setVisibility(messageListBean.show_mark == 1 ? View.VISIBLE : View.GONE);
         holder.setText(R.id.tv_text, messageListBean.small_title);
         holder.setText(R.id.tv_time, messageListBean.at);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

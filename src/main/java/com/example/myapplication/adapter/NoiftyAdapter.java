@@ -1,5 +1,7 @@
 package com.example.myapplication.adapter;
 
+import android.view.View;
+
 import com.example.myapplication.R;
 import com.example.myapplication.base.adapter.BaseAdapter;
 import com.example.myapplication.bean.NotifyBean;
@@ -7,8 +9,8 @@ import com.example.myapplication.bean.NotifyBean;
 import java.util.List;
 
 /**
- * Adapter over NotifyBean rows using item_noticy; createHolder binds nothing, so each row shows
- * only what the layout itself holds.
+ * Adapter over NotifyBean rows using item_noticy: title, content and time; a tap hands the notice's
+ * id to the listener.
  */
 public class NoiftyAdapter extends BaseAdapter<NotifyBean> {
 
@@ -30,6 +32,15 @@ public class NoiftyAdapter extends BaseAdapter<NotifyBean> {
 
     @Override
     public void createHolder(ViewHolder holder, NotifyBean notifyBean, int pos) {
+        holder.setText(R.id.tv_title, notifyBean.title);
+        holder.setText(R.id.tv_content, notifyBean.content);
+        holder.setText(R.id.tv_time, notifyBean.created_at);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnMusicClickListener.onClicked(String.valueOf(notifyBean.id));
+            }
+        });
     }
 
     @Override

@@ -30,9 +30,8 @@ public class NoticyClassifyAdapter extends BaseAdapter<NotifyTypeBean> {
         holder.setPic(R.id.img_type, notifyTypeBean.cover);
         holder.setText(R.id.tv_title,notifyTypeBean.title);
         holder.setText(R.id.son_title,notifyTypeBean.son_title);
-        // The count badge shows only when is_mark is 0; any other value hides it with GONE, so it
-        // takes no space.
-        if(notifyTypeBean.getIs_mark()==0){
+        // The count badge shows only when is_mark is 1 (unread notices), as on the type's tab.
+        if(notifyTypeBean.getIs_mark()==1){
             textNum.setVisibility(View.VISIBLE);
         }else{
             textNum.setVisibility(View.GONE);

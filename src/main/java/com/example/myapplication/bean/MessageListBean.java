@@ -1,8 +1,8 @@
 package com.example.myapplication.bean;
 
 /**
- * A message category row (shop/notice/cates); the same type carries show_mark, the unread flag of
- * shop/notice/get_mark (1 = unread messages exist).
+ * A message category row (shop/notice/cates), whose show_mark is 1 while it has unread messages; the
+ * same type carries show_mark, the unread flag of shop/notice/get_mark (1 = unread messages exist).
  */
 public class MessageListBean {
 

@@ -543,7 +543,10 @@ public class ShopState {
         double linePrice = line == null || line.trim().isEmpty() ? price : toMoney(line, "请输入正确的原价");
         Category c = category(f.get("cate_id"));
         int isUp = oneOf(f.get("is_up"), "1", "0", "上架状态错误");
-        int stock = toInt(need(f.get("sum_stock"), "请输入库存"), "请输入正确的库存");
+        // The edit form hides the stock and sends it empty: an update without stock keeps it.
+        String sum = f.get("sum_stock");
+        int stock = g._id != 0 && (sum == null || sum.trim().isEmpty()) ? g.sum_stock
+                : toInt(need(sum, "请输入库存"), "请输入正确的库存");
         if (stock < 0) throw refuse("请输入正确的库存");
         g.cover = need(f.get("cover"), "请上传商品图片");
         g.name = name;

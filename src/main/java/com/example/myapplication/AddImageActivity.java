@@ -367,9 +367,8 @@ public class AddImageActivity extends BaseActivity {
         String bucket = ZgwApplication.cssinfoBean.getConfig().getcOS_BUCKET();
         long endTime = System.currentTimeMillis() / 1000;
         int random = (int) (Math.random() * 100);
-        // This is numeric addition before string concatenation: seconds 1700000000 plus random 42
-        // gives "1700000042.jpg", so uploads close in time can produce the same key.
-        String path = endTime + random + ".jpg";
+        // Seconds and random are joined as text: 1700000000 and 42 give "170000000042.jpg".
+        String path = endTime + "" + random + ".jpg";
         String srcPath = imagpath;
         COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, path, srcPath, null);
 

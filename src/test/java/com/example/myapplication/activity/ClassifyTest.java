@@ -1,8 +1,6 @@
 package com.example.myapplication.activity;
 
 import static com.example.myapplication.activity.GoodsTest.column;
-import static com.example.myapplication.activity.GoodsTest.row;
-import static com.example.myapplication.activity.GoodsTest.text;
 import static com.example.myapplication.activity.GoodsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,7 +117,7 @@ public class ClassifyTest extends AppTestBase {
     }
 
     private static View rowOf(ClassifyMangeActivity c, String name) {
-        return row(c.recyList, R.id.text_name, name);
+        return GoodsTest.row(c.recyList, R.id.text_name, name);
     }
 
     private static List<String> names(ClassifyMangeActivity c) {

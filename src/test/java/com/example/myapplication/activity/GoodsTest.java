@@ -282,10 +282,6 @@ public class GoodsTest extends AppTestBase {
         return i < 0 ? null : list.getChildAt(i);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static ListView listIn(View v) {
         if (v instanceof ListView) {
             return (ListView) v;

@@ -641,7 +641,7 @@ private static final int REQUEST_CODE_SCAN=300;
         getService() ;
     }
     /**
-     * Start index defaults to 2, which is "00:03" in the time list, when business_start matches no
+     * Start index defaults to 2, which is "00:02" in the time list, when business_start matches no
      * entry.
      */
     public  int  startTimeIndex=2, endTimeIndex=2;
@@ -651,7 +651,7 @@ private static final int REQUEST_CODE_SCAN=300;
         //营业时间
         showLoading();
         // Finds the saved times in the list so the picker opens on them. If a time has no entry,
-        // such as a whole hour like "10:00", the index keeps its previous value.
+        // the index keeps its previous value.
         for (int i = 0; i <strings.size() ; i++) {
             if(business_start.equals(strings.get(i))){
                 startTimeIndex=i;

@@ -88,6 +88,10 @@ public abstract class AppTestBase {
     /** Starts the screen that the activity started last, as the system would, and returns it. */
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // a system screen, such as a permission request
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }

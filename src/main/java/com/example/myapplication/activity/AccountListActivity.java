@@ -2,7 +2,7 @@
  * Fetches a list of AccountBean entries from demoApiService.getWithdrawalCard and shows them in a
  * RecyclerView, or shows an empty-state layout when none come back. initView builds the adapter
  * over the shared accountBeans list and registers a tap handler that opens BaseFragmentActivity
- * for the chosen entry. It then starts the fetch, whose response refills that same list in place.
+ * for the chosen entry. onResume starts the fetch, whose response refills that same list in place.
  * The back and add buttons both go through onClick, and the add button opens
  * AddWithdrawTypeActivity.
  */
@@ -83,6 +83,11 @@ public class AccountListActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         // The fetch starts only after the adapter is attached, so the response always has a list
         // and adapter to fill.
         getWithdrawalCard();

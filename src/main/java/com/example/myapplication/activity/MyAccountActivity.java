@@ -64,7 +64,6 @@ public class MyAccountActivity extends BaseActivity {
         recyList.setLayoutManager(new LinearLayoutManager(this));
         withDrawAdapter = new WithDrawAdapter(list);
         recyList.setAdapter(withDrawAdapter);
-        getwithDrawLog();
     }
 
     @Override
@@ -153,5 +152,6 @@ public class MyAccountActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getUserinfo();
+        getwithDrawLog();
     }
 }

@@ -56,10 +56,12 @@ public class UpdateAppUtils {
 
     /** Gives the stand-in the application, whose activities it shows its dialog over. */
     public static void init(Context context) {
-        if (appContext != null) {
+        // Once per application (a host that starts a new application, as each test does, gets it anew).
+        if (appContext == context.getApplicationContext()) {
             return;
         }
         appContext = context.getApplicationContext();
+        frontActivity = null;
         ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -60,6 +60,7 @@ public class ShopServer {
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     private final List<String> socketMessages = new CopyOnWriteArrayList<>();
     private final List<String> pushed = new CopyOnWriteArrayList<>();
+    private final List<String> served = new CopyOnWriteArrayList<>();
     private final java.util.concurrent.atomic.AtomicInteger pings = new java.util.concurrent.atomic.AtomicInteger();
 
     /** Loads the seed (system property shopserver.seed, else stubs/server/seed.json, else the class path). */
@@ -69,7 +70,9 @@ public class ShopServer {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return handle(request);
+                MockResponse response = handle(request);
+                served.add(request.getMethod() + " " + request.getRequestUrl().encodedPath().substring(1));
+                return response;
             }
         });
     }
@@ -221,6 +224,11 @@ public class ShopServer {
     /** Every message the server pushed to the shop's sockets, in order. */
     public List<String> pushedMessages() {
         return new ArrayList<>(pushed);
+    }
+
+    /** "METHOD path" of every request answered so far, in order (e.g. "PUT cos/<bucket>/<key>"). */
+    public List<String> served() {
+        return new ArrayList<>(served);
     }
 
     public boolean socketConnected() {

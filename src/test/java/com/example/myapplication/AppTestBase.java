@@ -3,13 +3,19 @@ package com.example.myapplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.example.myapplication.activity.LoginActivity;
 import com.example.myapplication.utils.SharedPreferencesUtils;
 import com.example.myapplication.utils.WebSocketManager;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -95,5 +109,58 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A PNG of random pixels, side x side (about 4 bytes a pixel; real bytes under @GraphicsMode(NATIVE)). */
+    protected static File pngFile(String name, int side) throws IOException {
+        Random random = new Random(side);
+        int[] pixels = new int[side * side];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, side, side, Bitmap.Config.ARGB_8888);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Taps entry (0 camera, 1 gallery) of the photo sheet showing over host and returns the images
+     * as PictureSelector does; gives the intent the sheet started the picker with.
+     */
+    protected static Intent pickImages(Activity host, int entry, File... images) throws Exception {
+        // The picker ignores a start within 800 ms of the one before, as a double tap.
+        Thread.sleep(800);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView items = findList(sheet.getWindow().getDecorView());
+        waitFor(() -> items.getChildCount() > entry);
+        items.performItemClick(items.getChildAt(entry), entry, entry);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (File image : images) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(image.getPath());
+            media.add(m);
+        }
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
+        return started.intent;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -400,9 +400,8 @@ public class HallFoodOrderActivity extends BaseActivity
     private void initcss(String file, String type) {
         String bucket = ZgwApplication.cssinfoBean.getConfig().getcOS_BUCKET();
         long timeStamp = System.currentTimeMillis()/1000;
-        // timeStamp is a long, so the random 0–99 value is added numerically, not appended:
-        // seconds 1000 plus 42 gives "1042.jpg".
-        String cosPath = timeStamp + (int) (Math.random() * 100) + ".jpg";//对象在存储桶中的位置
+        // The random 0–99 value is appended to the seconds: second 1000 and 42 give "100042.jpg".
+        String cosPath = timeStamp + "" + (int) (Math.random() * 100) + ".jpg";//对象在存储桶中的位置
         COSXMLUploadTask uploadTask = transferManager.upload(bucket, cosPath, file, null);
         uploadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override

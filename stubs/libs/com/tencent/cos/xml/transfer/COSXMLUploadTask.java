@@ -98,7 +98,7 @@ public class COSXMLUploadTask {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("PUT");
             connection.setDoOutput(true);
-            connection.setFixedLengthStreamingMode(total);
+            // Not streamed: a buffered PUT is sent again when a kept-alive connection turns out closed.
             connection.setRequestProperty("Authorization", authorization);
             String type = URLConnection.guessContentTypeFromName(file.getName());
             connection.setRequestProperty("Content-Type", type != null ? type : "application/octet-stream");

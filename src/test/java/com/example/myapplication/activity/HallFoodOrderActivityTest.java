@@ -58,7 +58,7 @@ public class HallFoodOrderActivityTest extends AppTestBase {
         assertEquals(1, seat.imgs.size());
         assertArrayEquals(Files.readAllBytes(first.toPath()), server.storedFile(seat.imgs.get(0)));
 
-        click(row(list, 3).findViewById(R.id.update_seat));
+        click(seatRow(list, 3).findViewById(R.id.update_seat));
         Dialog edit = screen.releaseDialog;
         assertEquals("修改座位", text(edit, R.id.seat_type));
         assertEquals("C01", text(edit, R.id.edit_name));
@@ -75,7 +75,7 @@ public class HallFoodOrderActivityTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(second.toPath()), server.storedFile(seat.imgs.get(0)));
         waitFor(() -> "C02#桌位".equals(rowText(list, 3, R.id.tv_number)));
 
-        click(row(list, 3).findViewById(R.id.update_seat));
+        click(seatRow(list, 3).findViewById(R.id.update_seat));
         click(screen.releaseDialog.findViewById(R.id.tv_delete));
         waitForToast("删除成功");
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -104,7 +104,7 @@ public class HallFoodOrderActivityTest extends AppTestBase {
         waitForToast("请选择桌位图片");
 
         RecyclerView list = screen.findViewById(R.id.recy_order);
-        click(row(list, 0).findViewById(R.id.update_seat));
+        click(seatRow(list, 0).findViewById(R.id.update_seat));
         Dialog edit = screen.releaseDialog;
         click(cell(edit, 0).findViewById(R.id.ivDelete));
         click(edit.findViewById(R.id.tv_login));
@@ -142,13 +142,13 @@ public class HallFoodOrderActivityTest extends AppTestBase {
         return grid(form).getChildAt(position);
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static View seatRow(RecyclerView list, int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return ((TextView) seatRow(list, position).findViewById(id)).getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {

@@ -111,12 +111,15 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> ZgwApplication.cssinfoBean != null);
         click(g.findViewById(R.id.add_manger));
         AddImageActivity add = follow(g, AddImageActivity.class);
+        // The picker ignores a start within 800 ms of the one before, as a double tap.
+        Thread.sleep(800);
         click(add.findViewById(R.id.round_add_goods));
         listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
         File cover = picture("cover.png");
         byte[] png = Files.readAllBytes(cover.toPath());
         pickImages(add, cover);
         waitFor(() -> add.cover != null);
+        Thread.sleep(800);
         click(add.findViewById(R.id.rl_add));
         pickImages(add, picture("slide1.png"), picture("slide2.png"));
         waitFor(() -> add.list.size() == 2);

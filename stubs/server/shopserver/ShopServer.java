@@ -209,6 +209,12 @@ public class ShopServer {
         }
     }
 
+    /** The shop's sessions end (its tokens expire): open sockets hear 401, later requests are refused. */
+    public void expireSessions() {
+        tokens.clear();
+        sockets.forEach(ws -> ws.send("{\"code\":401,\"message\":\"请先登录\",\"data\":null}"));
+    }
+
     public int pingCount() {
         return pings.get();
     }
@@ -261,6 +267,8 @@ public class ShopServer {
             @Override
             public void onOpen(WebSocket ws, Response response) {
                 if (known) {
+                    // A newer connection of the shop replaces the older ones: they hear 410.
+                    sockets.forEach(old -> old.send("{\"code\":410,\"message\":\"已在其他设备连接\",\"data\":null}"));
                     sockets.add(ws);
                     System.out.println("[shopserver] order socket connected");
                 } else {

@@ -455,7 +455,6 @@ private static final int REQUEST_CODE_SCAN=300;
      * one category.
      */
     private void refherJob(){
-        mediaPlayer.start();
         fragmentOne.resherList();
     }
     @Override

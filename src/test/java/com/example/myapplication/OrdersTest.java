@@ -238,8 +238,8 @@ public class OrdersTest extends AppTestBase {
     public void expiredSessionOnSocketOpensLogin() {
         openSettled();
         server.expireSessions();
-        waitForToast("登陆失效，请重新登录");
-        assertEquals("", SharedPreferencesUtils.getInstance().getData("access_token", "x"));
+        // Not the toast: requests refused after the expiry may replace it at once.
+        waitFor(() -> "".equals(SharedPreferencesUtils.getInstance().getData("access_token", "x")));
         Intent login = lastStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -347,10 +347,6 @@ public class OrdersTest extends AppTestBase {
         list.scrollToPosition(position);
         waitFor(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The screen started last. */

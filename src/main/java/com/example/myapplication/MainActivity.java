@@ -277,9 +277,9 @@ private static final int REQUEST_CODE_SCAN=300;
         request.setInterval(5000);
         request.setRequestLevel(3);
         request.setAllowGPS(true);
-        // Location updates start only once both location permissions are granted. Otherwise the
-        // system request uses code 1, which is the same code the live-stream permission request
-        // uses.
+        // Location updates start once both location permissions are granted: here, or in
+        // onRequestPermissionsResult after the system request (code 1, the same code the
+        // live-stream permission request uses).
         if (EasyPermissions.hasPermissions(this, mNeededPermissions)) {
             mLocationManager.requestLocationUpdates(request,  this);
         } else {
@@ -288,6 +288,14 @@ private static final int REQUEST_CODE_SCAN=300;
         }
         // The live entry is hidden only when the server says so; on error it stays visible.
         getUpHide();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (EasyPermissions.hasPermissions(this, mNeededPermissions)) {
+            mLocationManager.requestLocationUpdates(request, this);
+        }
     }
 
     @Override

@@ -246,12 +246,15 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> !server.socketConnected());
     }
 
-    /** J13: with location allowed, each 5 s location update sends ping_shop, which the server receives. */
+    /** J13: once location is allowed, each 5 s location update sends ping_shop, which the server receives. */
     @Test
     public void locationUpdatesPingTheSocketEveryFiveSeconds() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        openSettled();
+        MainActivity main = openSettled();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, server.pingCount());
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        main.onRequestPermissionsResult(1, location, new int[]{0, 0});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> server.pingCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

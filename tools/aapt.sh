@@ -41,9 +41,13 @@ android_custom_package=com.example.myapplication
 EOF
 
 # Links again only when the app's resources or manifest changed, so that javac can skip unchanged R.
-if [ -f "$T/resources.ap_" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer "$T/resources.ap_" | head -1)" ]; then
+LISTING=$(find src/main/res | sort)
+if [ -f "$T/resources.ap_" ] && [ "$LISTING" = "$(cat "$T/resources.list" 2>/dev/null)" ] \
+        && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer "$T/resources.ap_" | head -1)" ]; then
     exit 0
 fi
+echo "$LISTING" > "$T/resources.list"
+rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
     -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \

@@ -173,6 +173,7 @@ public abstract class AppTestBase {
         for (File image : images) {
             LocalMedia m = new LocalMedia();
             m.setPath(image.getPath());
+            m.setCutPath(image.getPath());
             media.add(m);
         }
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media));

@@ -17,7 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +31,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,13 +109,10 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> ZgwApplication.cssinfoBean != null);
         click(g.findViewById(R.id.add_manger));
         AddImageActivity add = follow(g, AddImageActivity.class);
-        // The picker ignores a start within 800 ms of the one before, as a double tap.
-        Thread.sleep(800);
         click(add.findViewById(R.id.round_add_goods));
-        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
         File cover = picture("cover.png");
         byte[] png = Files.readAllBytes(cover.toPath());
-        pickImages(add, cover);
+        pickImages(add, 1, cover);
         waitFor(() -> add.cover != null);
         Thread.sleep(800);
         click(add.findViewById(R.id.rl_add));
@@ -283,18 +278,5 @@ public class GoodsTest extends AppTestBase {
     static View row(RecyclerView list, int textId, String text) {
         int i = column(list, r -> text(r, textId)).indexOf(text);
         return i < 0 ? null : list.getChildAt(i);
-    }
-
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -96,6 +96,10 @@ public abstract class AppTestBase {
     protected MainActivity openMain() {
         loggedIn();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        if (server.state().app_test == 1) {
+            // the start-up toast comes once, so that it cannot replace a toast under test later
+            waitForToast("当前是测试服");
+        }
         return follow(login, MainActivity.class);
     }
 

@@ -161,7 +161,9 @@ public class LoginActivityTest extends AppTestBase {
         SharedPreferencesUtils.getInstance().saveData("isfirst", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitForToast("当前是测试服");
+        return login;
     }
 
     private static DialogFragment consentDialog(LoginActivity login) {

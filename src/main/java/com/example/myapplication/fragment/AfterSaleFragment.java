@@ -12,8 +12,8 @@ public class AfterSaleFragment extends DistributionFragment {
     public static AfterSaleFragment newInstance(String param1, String param2) {
         AfterSaleFragment fragment = new AfterSaleFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }

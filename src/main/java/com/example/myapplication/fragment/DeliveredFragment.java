@@ -1,42 +1,17 @@
 package com.example.myapplication.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.example.myapplication.R;
-import com.example.myapplication.activity.LoginActivity;
 import com.example.myapplication.adapter.DeliveredAdapter;
-import com.example.myapplication.base.BaseFragment;
-import com.example.myapplication.bean.Orderinfobean;
-import com.example.myapplication.utils.SharedPreferencesUtils;
-import com.example.myapplication.utils.ToastUtils;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Accepted orders for one big type (param1) and son type (param2, 2 or 5). A row can hand the meal
- * out (out_order) or cancel the order; son type 5 hides both buttons.
+ * Accepted orders for one big type (param1) and son type (param2, 2 or 5), listed as
+ * DistributionFragment lists its orders. A row can hand the meal out (out_order) or cancel the
+ * order; son type 5 hides both buttons.
  */
-public class DeliveredFragment extends BaseFragment {
-    RecyclerView recyList;
-    SwipeRefreshLayout seifer;
-    public String mParam1;
-    public String mParam2;
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    public DeliveredAdapter deliveredAdapter;
-    public ArrayList<Orderinfobean> list;
+public class DeliveredFragment extends DistributionFragment {
 
     public static DeliveredFragment newInstance(String param1, String param2) {
         DeliveredFragment fragment = new DeliveredFragment();
@@ -48,35 +23,10 @@ public class DeliveredFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_delivered;
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
-    @Override
-    protected void initView(View view, Bundle savedInstanceState) {
-        recyList = view.findViewById(R.id.recy_list);
-        seifer = view.findViewById(R.id.seifer);
-        view.findViewById(R.id.ll_reasher).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showLoading();
-                loadOrders(true);
-            }
-        });
-
-        list = new ArrayList<>();
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
+    protected RecyclerView.Adapter<?> createAdapter() {
         // The adapter takes the son type first and the big type second.
-        deliveredAdapter = new DeliveredAdapter(list, getContext(), mParam2, mParam1);
-        deliveredAdapter.setOnMusicClickListener(new DeliveredAdapter.OnClickListener() {
+        DeliveredAdapter adapter = new DeliveredAdapter(list, getContext(), mParam2, mParam1);
+        adapter.setOnMusicClickListener(new DeliveredAdapter.OnClickListener() {
             @Override
             public void onClickedaccept(String id) {
                 outOrder(id);
@@ -87,105 +37,13 @@ public class DeliveredFragment extends BaseFragment {
                 canleOrder(id);
             }
         });
-        recyList.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyList.setAdapter(deliveredAdapter);
-        getorderList();
-        seifer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                getorderList();
-            }
-        });
-    }
-
-    /**
-     * 商家已接单列表
-     */
-    public void getorderList() {
-        loadOrders(false);
-    }
-
-    /**
-     * withLoading: the loading indicator was shown for this load and is hidden when it ends.
-     */
-    private void loadOrders(boolean withLoading) {
-        demoApiService.getorderList(mParam1, mParam2)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (withLoading) {
-                        hideLoading();
-                    }
-                    seifer.setRefreshing(false);
-                    if (response.isOk()) {
-                        list.clear();
-                        list.addAll(response.getResult());
-                        deliveredAdapter.notifyDataSetChanged();
-                    } else {
-                        if (response.getCode() == 401) {
-                            SharedPreferencesUtils.getInstance().saveData("access_token", "");
-                            startActivity(new Intent(getActivity(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                        }
-                        ToastUtils.showToastError(response.getMessage());
-                    }
-                }, tHR -> {
-                    if (withLoading) {
-                        hideLoading();
-                    }
-                    seifer.setRefreshing(false);
-                    Log.i("wtf", tHR.toString());
-                });
+        return adapter;
     }
 
     /**
      * 出餐
      */
     public void outOrder(String id) {
-        Map<String, String> map = new HashMap<>();
-        map.put("id", id);
-        demoApiService.Outorder(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isOk()) {
-                        getorderList();
-                        ToastUtils.showToastCorrect(response.getMessage());
-                    } else {
-                        ToastUtils.showToastError(response.getMessage());
-                    }
-                }, tHR -> Log.i("wtf", tHR.toString()));
-    }
-
-    /**
-     * 取消订单
-     */
-    public void canleOrder(String id) {
-        Map<String, String> map = new HashMap<>();
-        map.put("id", id);
-        demoApiService.CanleOrder(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isOk()) {
-                        getorderList();
-                        ToastUtils.showToastCorrect(response.getMessage());
-                    } else {
-                        ToastUtils.showToastError(response.getMessage());
-                    }
-                }, tHR -> Log.i("wtf", tHR.toString()));
-    }
-
-    /**
-     * Reloads each time the page becomes visible in the pager; before the view exists there is no
-     * service yet.
-     */
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            if (demoApiService != null) {
-                getorderList();
-            }
-        }
+        send(demoApiService.Outorder(idMap(id)));
     }
 }

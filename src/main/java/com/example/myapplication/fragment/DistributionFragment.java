@@ -17,9 +17,11 @@ import com.example.myapplication.activity.LoginActivity;
 import com.example.myapplication.adapter.DistributionAdapter;
 import com.example.myapplication.base.BaseFragment;
 import com.example.myapplication.bean.Orderinfobean;
+import com.example.myapplication.httpunits.BaseResponse;
 import com.example.myapplication.utils.SharedPreferencesUtils;
 import com.example.myapplication.utils.ToastUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,7 +31,8 @@ import java.util.Map;
 
 /**
  * Orders in delivery for one big type (param1) and son type (param2). A row can ask the platform
- * to deliver (help_order) or cancel the order.
+ * to deliver (help_order) or cancel the order. DeliveredFragment and AfterSaleFragment list their
+ * orders the same way.
  */
 public class DistributionFragment extends BaseFragment {
     @BindView(com.clent.merchant.R.id.recy_list)
@@ -38,9 +41,8 @@ public class DistributionFragment extends BaseFragment {
     SwipeRefreshLayout seifer;
     public String mParam1;
     public String mParam2;
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    public DistributionAdapter distributionAdapter;
+    static final String ARG_PARAM1 = "param1";
+    static final String ARG_PARAM2 = "param2";
     public ArrayList<Orderinfobean> list;
 
     public static DistributionFragment newInstance(String param1, String param2) {
@@ -69,9 +71,24 @@ public class DistributionFragment extends BaseFragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+        recyList.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyList.setAdapter(createAdapter());
+        getorderList();
+        seifer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getorderList();
+            }
+        });
+    }
+
+    /**
+     * The rows over list, with their buttons wired.
+     */
+    protected RecyclerView.Adapter<?> createAdapter() {
         // The adapter takes the son type first and the big type second.
-        distributionAdapter = new DistributionAdapter(list, getContext(), mParam2, mParam1);
-        distributionAdapter.setOnMusicClickListener(new DistributionAdapter.OnClickListener() {
+        DistributionAdapter adapter = new DistributionAdapter(list, getContext(), mParam2, mParam1);
+        adapter.setOnMusicClickListener(new DistributionAdapter.OnClickListener() {
             @Override
             public void onClickedaccept(String id) {
                 helpOrder(id);
@@ -82,15 +99,7 @@ public class DistributionFragment extends BaseFragment {
                 canleOrder(id);
             }
         });
-        recyList.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyList.setAdapter(distributionAdapter);
-        getorderList();
-        seifer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                getorderList();
-            }
-        });
+        return adapter;
     }
 
     public void getorderList() {
@@ -112,7 +121,7 @@ public class DistributionFragment extends BaseFragment {
                     if (response.isOk()) {
                         list.clear();
                         list.addAll(response.getResult());
-                        distributionAdapter.notifyDataSetChanged();
+                        recyList.getAdapter().notifyDataSetChanged();
                     } else {
                         if (response.getCode() == 401) {
                             SharedPreferencesUtils.getInstance().saveData("access_token", "");
@@ -133,29 +142,27 @@ public class DistributionFragment extends BaseFragment {
      * 请求平台配送
      */
     public void helpOrder(String id) {
-        Map<String, String> map = new HashMap<>();
-        map.put("id", id);
-        demoApiService.help_order(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.isOk()) {
-                        getorderList();
-                        ToastUtils.showToastCorrect(response.getMessage());
-                    } else {
-                        ToastUtils.showToastError(response.getMessage());
-                    }
-                }, tHR -> Log.i("wtf", tHR.toString()));
+        send(demoApiService.help_order(idMap(id)));
     }
 
     /**
      * 取消订单
      */
     public void canleOrder(String id) {
+        send(demoApiService.CanleOrder(idMap(id)));
+    }
+
+    static Map<String, String> idMap(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        demoApiService.CanleOrder(map)
-                .subscribeOn(Schedulers.io())
+        return map;
+    }
+
+    /**
+     * Sends an action on an order: on success the list reloads; the reply's message is shown.
+     */
+    void send(Observable<BaseResponse> request) {
+        request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isOk()) {

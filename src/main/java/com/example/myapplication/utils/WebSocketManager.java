@@ -78,33 +78,39 @@ public class WebSocketManager {
     }
 
     /**
-     * Events of a socket that is no longer the current one are ignored.
+     * The listener for an event of the socket, or null when the socket is no longer the current one
+     * (its events are ignored). A socket that ended is dropped, so the next init() opens a new one.
      */
+    private synchronized IReceiveMessage listenerFor(WebSocket webSocket, boolean opened, boolean ended) {
+        if (webSocket != mWebSocket) {
+            return null;
+        }
+        if (opened) {
+            isConnect = true;
+        }
+        if (ended) {
+            mWebSocket = null;
+            isConnect = false;
+        }
+        return receiveMessage;
+    }
+
     private class SocketListener extends WebSocketListener {
 
         @Override
         public void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
-            IReceiveMessage listener;
-            synchronized (WebSocketManager.this) {
-                if (webSocket != mWebSocket) {
-                    return;
-                }
-                isConnect = true;
-                listener = receiveMessage;
+            IReceiveMessage listener = listenerFor(webSocket, true, false);
+            if (listener != null) {
+                listener.onConnectSuccess();
             }
-            listener.onConnectSuccess();
         }
 
         @Override
         public void onMessage(@NonNull WebSocket webSocket, @NonNull String text) {
-            IReceiveMessage listener;
-            synchronized (WebSocketManager.this) {
-                if (webSocket != mWebSocket) {
-                    return;
-                }
-                listener = receiveMessage;
+            IReceiveMessage listener = listenerFor(webSocket, false, false);
+            if (listener != null) {
+                listener.onMessage(text);
             }
-            listener.onMessage(text);
         }
 
         @Override
@@ -115,31 +121,19 @@ public class WebSocketManager {
 
         @Override
         public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
-            IReceiveMessage listener;
-            synchronized (WebSocketManager.this) {
-                if (webSocket != mWebSocket) {
-                    return;
-                }
-                mWebSocket = null;
-                isConnect = false;
-                listener = receiveMessage;
+            IReceiveMessage listener = listenerFor(webSocket, false, true);
+            if (listener != null) {
+                listener.onClose();
             }
-            listener.onClose();
         }
 
         @Override
         public void onFailure(@NonNull WebSocket webSocket, @NonNull Throwable t, @Nullable Response response) {
             Log.i("wtf", t.toString());
-            IReceiveMessage listener;
-            synchronized (WebSocketManager.this) {
-                if (webSocket != mWebSocket) {
-                    return;
-                }
-                mWebSocket = null;
-                isConnect = false;
-                listener = receiveMessage;
+            IReceiveMessage listener = listenerFor(webSocket, false, true);
+            if (listener != null) {
+                listener.onConnectFailed();
             }
-            listener.onConnectFailed();
         }
     }
 }

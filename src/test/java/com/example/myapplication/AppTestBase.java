@@ -136,6 +136,14 @@ public abstract class AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
     /** Brings a screen back to the front after the screen it started has closed, as the system would. */
     protected static void backTo(Activity activity) {
         android.app.Instrumentation instrumentation =

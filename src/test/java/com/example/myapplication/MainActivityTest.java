@@ -51,10 +51,6 @@ public class MainActivityTest extends AppTestBase {
         return main;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String token() {
         return (String) SharedPreferencesUtils.getInstance().getData("access_token", "");
     }

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.myapplication.activity.AliveCreamPushActivity;
 import com.google.gson.JsonObject;
@@ -171,10 +170,6 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
 
     private JsonObject android() {
         return server.state().version.get("shop").getAsJsonObject("android");
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private final AtomicInteger rxPending = new AtomicInteger();

@@ -150,8 +150,4 @@ public class HallFoodOrderActivityTest extends AppTestBase {
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) seatRow(list, position).findViewById(id)).getText().toString();
     }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 }

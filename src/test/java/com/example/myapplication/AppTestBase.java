@@ -180,6 +180,11 @@ public abstract class AppTestBase {
         waitFor(() -> items.getChildCount() > entry);
         items.performItemClick(items.getChildAt(entry), entry, entry);
         shadowOf(Looper.getMainLooper()).idle();
+        return returnImages(host, images);
+    }
+
+    /** Returns the images as PictureSelector does, to the picker the host started last; gives its intent. */
+    protected static Intent returnImages(Activity host, File... images) {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (File image : images) {

@@ -1,6 +1,5 @@
 package com.example.myapplication.activity;
 
-import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,8 +26,6 @@ import com.example.myapplication.AppTestBase;
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.R;
 import com.example.myapplication.ZgwApplication;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 
@@ -116,7 +113,7 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> add.cover != null);
         Thread.sleep(800);
         click(add.findViewById(R.id.rl_add));
-        pickImages(add, picture("slide1.png"), picture("slide2.png"));
+        returnImages(add, picture("slide1.png"), picture("slide2.png"));
         waitFor(() -> add.list.size() == 2);
         type(add, R.id.edit_name, "南瓜粥");
         type(add, R.id.edit_price, "8");
@@ -205,19 +202,6 @@ public class GoodsTest extends AppTestBase {
         shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(name, text(form.getWindow().getDecorView(), R.id.shop_type));
         return picker;
-    }
-
-    /** The picker's result as PictureSelector returns it, for the picker the form started last. */
-    private static void pickImages(Activity form, File... files) {
-        Intent request = shadowOf(form).getNextStartedActivity();
-        List<LocalMedia> media = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getPath());
-            m.setCutPath(f.getPath());
-            media.add(m);
-        }
-        shadowOf(form).receiveResult(request, RESULT_OK, PictureSelector.putIntentResult(media));
     }
 
     private static File picture(String name) throws Exception {

@@ -4,8 +4,8 @@
  * NoticyListFragment per type, linked to a TabLayout. Each tab gets a custom view whose text_num
  * badge is visible when the type's is_mark equals 1. The shared field viewById first points at the
  * first tab's badge and later at whichever tab was selected. The top-right text button sends a
- * mark-read request that hides only that badge on success, while the id field follows the type of
- * the page on screen.
+ * mark-read request that hides every type's badge, in the tabs and in the rows, on success, while
+ * the id field follows the type of the page on screen.
  */
 package com.example.myapplication.activity;
 
@@ -71,8 +71,8 @@ public class NoticyListActivity extends BaseActivity {
      */
     public List<NotifyTypeBean> result;
     /**
-     * Badge view that the mark-read action hides. getCurrentFocus sets it for position 0, and it
-     * changes to the selected tab's badge on each tab selection.
+     * Badge view of the selected tab. getCurrentFocus sets it for position 0, and it changes to the
+     * selected tab's badge on each tab selection.
      */
     public TextView viewById;
 
@@ -180,8 +180,7 @@ public class NoticyListActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                 // Re-points viewById at the selected tab's badge, so the mark-read action hides
-                 // the badge of the tab the user picked last.
+                 // Re-points viewById at the selected tab's badge, the tab the user picked last.
                  viewById = tab.getCustomView().findViewById(com.example.myapplication.R.id.text_num);
             }
 
@@ -239,8 +238,8 @@ public class NoticyListActivity extends BaseActivity {
     }
 
     /**
-     * Posts notice_id as the string "0". On success only the badge held in viewById is hidden and
-     * the server message is toasted; the other tabs' badges are not touched.
+     * Posts notice_id as the string "0", which marks every notice read. On success every type's
+     * badge is hidden, in the tabs and in the rows, and the server message is toasted.
      */
     public void NoticyAllRead() {
 
@@ -251,7 +250,11 @@ public class NoticyListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isOk()) {
-                        viewById.setVisibility(View.GONE);
+                        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                            tabLayout.getTabAt(i).getCustomView().findViewById(com.example.myapplication.R.id.text_num).setVisibility(View.GONE);
+                        }
+                        for (NotifyTypeBean type : list) type.is_mark = 0;
+                        noticyClassifyAdapter.notifyDataSetChanged();
                         ToastUtils.showToastCorrect(response.getMessage());
                     } else {
                         ToastUtils.showToastError(response.getMessage());

@@ -27,6 +27,7 @@ public class NoticyListActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(types, 0).findViewById(R.id.text_num).getVisibility());
         assertEquals("活动通知", text(tabs.getTabAt(1).getCustomView(), R.id.text));
         assertEquals(View.VISIBLE, badge(tabs, 0));
+        assertEquals(View.VISIBLE, badge(tabs, 1));
 
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
         RecyclerView notices = page.requireView().findViewById(R.id.recyclerView);
@@ -43,7 +44,10 @@ public class NoticyListActivityTest extends AppTestBase {
         click(screen.findViewById(R.id.text_right));
         waitForToast("全部已读");
         assertEquals(0, server.state().notices.stream().filter(n -> n.is_read == 0).count());
-        assertEquals(View.GONE, badge(tabs, 0));
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertEquals(View.GONE, badge(tabs, i));
+            assertEquals(View.GONE, row(types, i).findViewById(R.id.text_num).getVisibility());
+        }
 
         NoticyListActivity reloaded = open();
         TabLayout reloadedTabs = reloaded.findViewById(R.id.tab_layout);

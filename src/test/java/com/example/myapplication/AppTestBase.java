@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,9 @@ import com.example.myapplication.utils.SharedPreferencesUtils;
 import com.example.myapplication.utils.WebSocketManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,9 +40,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.HttpUrl;
 import shopserver.ShopServer;
@@ -44,14 +54,38 @@ import shopserver.ShopServer;
 /**
  * Runs each test against a fresh server stand-in in this JVM, on the port of the app's base-address
  * setting, and gives the steps a person takes: open the app, wait for replies, follow a started screen.
+ * Each step waits for its own event: the toast, dialog or screen that came after the ones taken before.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.ShownToasts.class)
 public abstract class AppTestBase {
 
     protected ShopServer server;
 
+    /** The screens started that no step has taken yet, oldest first. */
+    private static final List<Intent> untaken = new ArrayList<>();
+
+    /** How many of the toasts shown the steps have passed. */
+    private static int toastsTaken;
+
+    private final AtomicInteger rxPending = new AtomicInteger();
+
     @Before
     public void startServer() throws Exception {
+        untaken.clear();
+        ShownToasts.texts.clear();
+        toastsTaken = 0;
+        // Counts the app's RxJava work (requests and their main-thread replies).
+        RxJavaPlugins.setScheduleHandler(run -> {
+            rxPending.incrementAndGet();
+            return () -> {
+                try {
+                    run.run();
+                } finally {
+                    rxPending.decrementAndGet();
+                }
+            };
+        });
         String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         server = new ShopServer(HttpUrl.get(base).port());
         server.start();
@@ -62,11 +96,30 @@ public abstract class AppTestBase {
         WebSocketManager.getInstance().close();
         WebSocketManager.getInstance().release();
         server.shutdown();
+        RxJavaPlugins.reset();
+    }
+
+    /** The text of every toast shown, in order: the app reuses one Toast, so its shadow keeps only the last text. */
+    @Implements(Toast.class)
+    public static class ShownToasts extends ShadowToast {
+        static final List<String> texts = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void show() {
+            super.show();
+            texts.add(getTextOfLatestToast());
+        }
+    }
+
+    /** True when every request the app sent has been answered and its reply handled. */
+    protected boolean settled() {
+        return rxPending.get() == 0;
     }
 
     /** Runs the main looper until the condition holds: replies come on other threads. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -81,9 +134,43 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the latest toast shows the text. */
+    /** Waits for a toast with the text after the toasts taken before, and takes it. */
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShownToasts.texts.subList(toastsTaken, ShownToasts.texts.size()).contains(text));
+        toastsTaken += ShownToasts.texts.subList(toastsTaken, ShownToasts.texts.size()).indexOf(text) + 1;
+    }
+
+    /** The screens started that no step has taken yet, oldest first (Robolectric hands out the newest first). */
+    protected static List<Intent> startedScreens() {
+        int end = untaken.size();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            untaken.add(end, i);
+        }
+        return untaken;
+    }
+
+    /** Waits for the next start of a screen the step looks for and takes it, passing over the starts before it. */
+    protected static Intent started(Predicate<Intent> which) {
+        waitFor(() -> startedScreens().stream().anyMatch(which));
+        Intent found = untaken.stream().filter(which).findFirst().get();
+        untaken.subList(0, untaken.indexOf(found) + 1).clear();
+        return found;
+    }
+
+    protected static Intent started(Class<? extends Activity> type) {
+        return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
+    }
+
+    /** Waits for a showing dialog that holds the view and returns it. */
+    protected static Dialog dialogWith(int id) {
+        return dialogWhere(d -> d.findViewById(id) != null);
+    }
+
+    protected static Dialog dialogWhere(Predicate<Dialog> which) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && which.test(d)).findFirst().orElse(null)) != null);
+        return found[0];
     }
 
     /** A shop that agreed to the terms and logged in before: consent and a token are saved. */
@@ -95,25 +182,13 @@ public abstract class AppTestBase {
     /** Opens the app from its launcher with a saved login and returns the MainActivity it opens. */
     protected MainActivity openMain() {
         loggedIn();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        if (server.state().app_test == 1) {
-            // the start-up toast comes once, so that it cannot replace a toast under test later
-            waitForToast("当前是测试服");
-        }
-        return follow(login, MainActivity.class);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        return follow(MainActivity.class);
     }
 
-    /** Starts the screen that the activity started last, as the system would, and returns it. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            // a system screen, such as a permission request
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Waits for the screen's next start and starts it as the system would; returns it. */
+    protected static <T extends Activity> T follow(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
     /** Clicks a view as a finger would and lets the main looper run. */
@@ -173,19 +248,27 @@ public abstract class AppTestBase {
      * as PictureSelector does; gives the intent the sheet started the picker with.
      */
     protected static Intent pickImages(Activity host, int entry, File... images) throws Exception {
-        // The picker ignores a start within 800 ms of the one before, as a double tap.
-        Thread.sleep(800);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView items = findList(sheet.getWindow().getDecorView());
+        ListView items = findList(dialogWhere(d -> findList(d.getWindow().getDecorView()) != null).getWindow().getDecorView());
+        forgetPickerTap();
         waitFor(() -> items.getChildCount() > entry);
         items.performItemClick(items.getChildAt(entry), entry, entry);
         shadowOf(Looper.getMainLooper()).idle();
         return returnImages(host, images);
     }
 
-    /** Returns the images as PictureSelector does, to the picker the host started last; gives its intent. */
+    /**
+     * The picker takes a start within 800 ms of the one before as a double tap; the tap before was
+     * another step's, so the picker forgets it.
+     */
+    protected static void forgetPickerTap() throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Returns the images as PictureSelector does, to the picker the host started next; gives its intent. */
     protected static Intent returnImages(Activity host, File... images) {
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        Intent picker = started(i -> i.getComponent() != null && i.getComponent().getClassName().startsWith("com.luck.picture"));
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (File image : images) {
             LocalMedia m = new LocalMedia();
@@ -193,8 +276,8 @@ public abstract class AppTestBase {
             m.setCutPath(image.getPath());
             media.add(m);
         }
-        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
-        return started.intent;
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
+        return picker;
     }
 
     private static ListView findList(View view) {

@@ -36,8 +36,6 @@ import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -53,18 +51,6 @@ public class MainActivityTest extends AppTestBase {
 
     private static String token() {
         return (String) SharedPreferencesUtils.getInstance().getData("access_token", "");
-    }
-
-    /** Waits for a shown dialog that holds the view and returns it. */
-    private static Dialog dialogWith(int id) {
-        Dialog[] found = new Dialog[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static void tap(View v) {
@@ -116,11 +102,10 @@ public class MainActivityTest extends AppTestBase {
     public void refusedProfileReturnsToLogin() {
         loggedIn();
         SharedPreferencesUtils.getInstance().saveData("access_token", "expired");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        MainActivity main = follow(login, MainActivity.class);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        follow(MainActivity.class);
         waitFor(() -> token().isEmpty());
-        Intent back = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        Intent back = started(LoginActivity.class);
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
@@ -146,7 +131,7 @@ public class MainActivityTest extends AppTestBase {
         click(main.findViewById(R.id.re_editnotifty));
         Dialog dialog = dialogWith(R.id.edit_name);
         click(dialog.findViewById(R.id.tv_login));
-        assertEquals("请输入您的公告", ShadowToast.getTextOfLatestToast());
+        waitForToast("请输入您的公告");
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.edit_name)).setText("今日满30减5");
         click(dialog.findViewById(R.id.tv_login));
@@ -231,7 +216,7 @@ public class MainActivityTest extends AppTestBase {
         tap(main.findViewById(R.id.sb_read_fire));
         waitFor(() -> token().isEmpty());
         assertEquals(1, server.state().shop.business_status);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 
     /** J21: customer service shows the server's number and dials it. */
@@ -243,8 +228,7 @@ public class MainActivityTest extends AppTestBase {
         String number = server.state().config.get("shop_ke_fu");
         assertEquals(number, ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
         click(dialog.findViewById(R.id.tv_login));
-        Intent dial = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        Intent dial = started(i -> Intent.ACTION_DIAL.equals(i.getAction()));
         assertEquals("tel:" + number, dial.getDataString());
     }
 
@@ -258,8 +242,7 @@ public class MainActivityTest extends AppTestBase {
 
     private void assertAgreementOpens(MainActivity main, int entry, String title, String type) {
         click(main.findViewById(entry));
-        waitFor(() -> shadowOf(main).peekNextStartedActivity().getComponent() != null);
-        ArrmentActivity page = follow(main, ArrmentActivity.class);
+        ArrmentActivity page = follow(ArrmentActivity.class);
         assertEquals(title, text(page, R.id.text_title));
         assertEquals(server.state().agreements.get(type), text(page, R.id.tv_content));
     }
@@ -270,11 +253,12 @@ public class MainActivityTest extends AppTestBase {
         SharedPreferencesUtils.getInstance().saveData("WEBSOCKEt", server.socketUrl());
         for (int id : new int[]{R.id.login_out, R.id.login_zhuxiao}) {
             MainActivity main = openLoaded();
-            waitFor(server::socketConnected);
+            // every start-up reply is in, so that none comes after the logout and opens Login again
+            waitFor(() -> server.socketConnected() && settled());
             click(main.findViewById(id));
             assertEquals("", token());
             assertTrue(main.isFinishing());
-            follow(main, LoginActivity.class);
+            follow(LoginActivity.class);
             waitFor(() -> !server.socketConnected());
         }
     }
@@ -305,7 +289,7 @@ public class MainActivityTest extends AppTestBase {
                 MessageListActivity.class, ClassifyMangeActivity.class};
         for (int i = 0; i < ids.length; i++) {
             click(main.findViewById(ids[i]));
-            assertFalse(follow(main, screens[i].asSubclass(Activity.class)).isFinishing());
+            assertFalse(follow(screens[i].asSubclass(Activity.class)).isFinishing());
         }
     }
 }

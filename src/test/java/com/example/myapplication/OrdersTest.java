@@ -34,9 +34,7 @@ import com.google.zxing.client.android.Intents;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -124,7 +122,7 @@ public class OrdersTest extends AppTestBase {
         click(waiting.getView().findViewById(R.id.ll_reasher));
         waitForToast("请先登录");
         assertEquals("", SharedPreferencesUtils.getInstance().getData("access_token", "x"));
-        assertEquals(LoginActivity.class.getName(), lastStarted().getComponent().getClassName());
+        started(LoginActivity.class);
     }
 
     /** J10: accepted, in-delivery and after-sale lists with their buttons: meal out, platform delivery, cancel. */
@@ -170,7 +168,7 @@ public class OrdersTest extends AppTestBase {
         click(noRider.findViewById(R.id.user_go_phone));
         assertDialed("tel:13700000004");
         click(noRider.findViewById(R.id.tv_rider_gophone));
-        assertEquals("暂无骑手接单", ShadowToast.getTextOfLatestToast());
+        waitForToast("暂无骑手接单");
         click(row(distribution, 1).findViewById(R.id.tv_rider_gophone));
         assertDialed("tel:13900000001");
     }
@@ -238,10 +236,9 @@ public class OrdersTest extends AppTestBase {
     public void expiredSessionOnSocketOpensLogin() {
         openSettled();
         server.expireSessions();
-        // Not the toast: requests refused after the expiry may replace it at once.
-        waitFor(() -> "".equals(SharedPreferencesUtils.getInstance().getData("access_token", "x")));
-        Intent login = lastStarted();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        waitForToast("登陆失效，请重新登录");
+        assertEquals("", SharedPreferencesUtils.getInstance().getData("access_token", "x"));
+        Intent login = started(LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         waitFor(() -> !server.socketConnected());
     }
@@ -267,11 +264,10 @@ public class OrdersTest extends AppTestBase {
     public void takeawayPickupCodeScannedAndChecked() {
         MainActivity main = openSettled();
         click(main.findViewById(R.id.waimai_hexiao));
-        Dialog dialog = codeDialog();
+        Dialog dialog = dialogWith(R.id.go_erweima);
         assertEquals("外卖核销", ((TextView) dialog.findViewById(R.id.tv_type)).getText().toString());
         click(dialog.findViewById(R.id.go_erweima));
-        Intent scan = lastStarted();
-        assertEquals(QrCodeActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = started(QrCodeActivity.class);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, order(1010).get_code));
         assertEquals("2580", ((EditText) dialog.findViewById(R.id.edit_name)).getText().toString());
@@ -286,20 +282,15 @@ public class OrdersTest extends AppTestBase {
     public void dineInCodeDialog() {
         MainActivity main = openSettled();
         click(main.findViewById(R.id.tangshi_hexiao));
-        Dialog dialog = codeDialog();
+        Dialog dialog = dialogWith(R.id.go_erweima);
         assertEquals("堂食核销", ((TextView) dialog.findViewById(R.id.tv_type)).getText().toString());
         click(dialog.findViewById(R.id.tv_login));
-        assertEquals("请输入核销码", ShadowToast.getTextOfLatestToast());
+        waitForToast("请输入核销码");
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.edit_name)).setText(order(1011).get_code);
         click(dialog.findViewById(R.id.tv_login));
         assertFalse(dialog.isShowing());
         assertEquals(2, order(1011).son_type_id);
-    }
-
-    private static Dialog codeDialog() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.go_erweima) != null)
-                .reduce((a, b) -> b).get();
     }
 
     private ShopState.Order order(int id) {
@@ -325,10 +316,10 @@ public class OrdersTest extends AppTestBase {
         if (count != null) assertEquals(count, number.getText().toString());
     }
 
-    /** Opens Main from the launcher and waits for its socket, profile, tabs and the first tab's lists. */
+    /** Opens Main from the launcher and waits for its socket, profile, tabs, the first tab's lists and every reply. */
     private MainActivity openSettled() {
         MainActivity main = openMain();
-        waitFor(() -> main.fragmentThree != null && server.socketConnected() && main.shopName.length() > 0
+        waitFor(() -> main.fragmentThree != null && server.socketConnected() && main.shopName.length() > 0 && settled()
                 && IntStream.range(0, 6).allMatch(i -> listed(page(main.fragmentOne, i)) > 0));
         return main;
     }
@@ -352,15 +343,8 @@ public class OrdersTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The screen started last. */
-    private static Intent lastStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void assertDialed(String uri) {
-        Intent dial = lastStarted();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals(uri, dial.getDataString());
+        assertEquals(uri, started(i -> Intent.ACTION_DIAL.equals(i.getAction())).getDataString());
     }
 
     /** Runs the clock for the seconds given and counts how often the player started to play. */

@@ -3,11 +3,11 @@ package com.example.myapplication;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -17,9 +17,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Arrays;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopCoverUpdateLiveTest extends AppTestBase {
@@ -37,11 +34,6 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
     private static final String[] LIVE_PERMISSIONS = {Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO};
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
 
     /** J18: the drawer's cover, gallery, upload to storage: the shop's cover on the server, loaded by the next drawer. */
     @Test
@@ -92,9 +84,7 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
     @Test
     public void newerVersionOffersUpdateAndDownloads() throws Exception {
         MainActivity main = openMain();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_title) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWith(R.id.tv_update_title);
         assertEquals("1.0.12", text(dialog, R.id.tv_update_title));
         assertEquals("1. 新订单提醒更及时\n2. 修复已知问题", text(dialog, R.id.tv_update_content));
         View cancel = dialog.findViewById(R.id.btn_update_cancel);
@@ -104,8 +94,7 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
         assertEquals(View.GONE, cancel.getVisibility());
         waitFor(() -> !dialog.isShowing());
         assertEquals("下载完成", text(dialog, R.id.btn_update_sure));
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        Intent install = started(i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "shop-1.0.12.apk");
         assertTrue(apk.length() > 0);
@@ -116,33 +105,28 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
     public void forcedUpdateAndSameVersion() {
         android().addProperty("updateType", 1);
         openMain();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_cancel) != null);
-        Dialog forced = ShadowDialog.getLatestDialog();
+        Dialog forced = dialogWith(R.id.btn_update_cancel);
         assertEquals(View.GONE, forced.findViewById(R.id.btn_update_cancel).getVisibility());
         assertFalse(shadowOf(forced).isCancelable());
 
         android().addProperty("versionCode", "1.0.11");
-        trackRx();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         openMain();
         waitFor(this::settled);
-        assertSame(forced, ShadowDialog.getLatestDialog());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     /** J25: the live entry stays shown (is_hide 0); with the permissions granted it opens the live screen; leaving it ends the live. */
     @Test
     public void liveEntryOpensLiveScreenAndLeavingClosesIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
-        trackRx();
         MainActivity main = openMain();
         waitFor(this::settled);
         View entry = main.findViewById(R.id.rl_alive);
         assertEquals(View.VISIBLE, entry.getVisibility());
         click(entry);
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(AliveCreamPushActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<AliveCreamPushActivity> live =
-                Robolectric.buildActivity(AliveCreamPushActivity.class, started).setup();
+                Robolectric.buildActivity(AliveCreamPushActivity.class, started(AliveCreamPushActivity.class)).setup();
         AliveCreamPushActivity screen = live.get();
         waitFor(() -> "直播中".equals(screen.tvLiveState.getText().toString())
                 && screen.tvPushUrl.getText().length() > 0);
@@ -163,32 +147,21 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
         View entry = main.findViewById(R.id.rl_alive);
         waitFor(() -> entry.getVisibility() == View.GONE);
 
+        // the location request of Main's start is answered first: a screen asks one set at a time
+        shadowOf(main).receiveResult(permissionRequest(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION), Activity.RESULT_CANCELED, null);
+        waitFor(this::settled);
         click(entry);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
-        assertArrayEquals(LIVE_PERMISSIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        permissionRequest(LIVE_PERMISSIONS);
+        assertTrue(startedScreens().isEmpty());
+    }
+
+    private static Intent permissionRequest(String... permissions) {
+        return started(i -> "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()) && Arrays.equals(permissions,
+                i.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
     }
 
     private JsonObject android() {
         return server.state().version.get("shop").getAsJsonObject("android");
-    }
-
-    private final AtomicInteger rxPending = new AtomicInteger();
-
-    /** Counts the app's RxJava work (requests and their main-thread replies) from now on. */
-    private void trackRx() {
-        RxJavaPlugins.setScheduleHandler(run -> {
-            rxPending.incrementAndGet();
-            return () -> {
-                try {
-                    run.run();
-                } finally {
-                    rxPending.decrementAndGet();
-                }
-            };
-        });
-    }
-
-    private boolean settled() {
-        return rxPending.get() == 0;
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,9 +20,7 @@ import com.example.myapplication.fragment.AddCardFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopState;
 
@@ -42,15 +38,7 @@ public class AccountTest extends AppTestBase {
     /** Clicks the view that opens the screen and starts it, keeping it in hand to come back to. */
     private static <T extends Activity> ActivityController<T> open(View view, Class<T> type) {
         click(view);
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                next[0] = i;
-            }
-            return next[0] != null;
-        });
-        return Robolectric.buildActivity(type, next[0]).setup();
+        return Robolectric.buildActivity(type, started(type)).setup();
     }
 
     /** The screen comes to the front again after the one it started finished. */
@@ -149,11 +137,11 @@ public class AccountTest extends AppTestBase {
         View ali = form(add, AddAliFragment.class);
         type(ali, R.id.edit_aliamment, "ali@example.com");
         click(ali.findViewById(R.id.tv_confirm));
-        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        waitForToast("请输入真实姓名");
         type(ali, R.id.edit_aliname, "赵六");
         type(ali, R.id.edit_aliamment, "");
         click(ali.findViewById(R.id.tv_confirm));
-        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
+        waitForToast("请输入支付宝账号");
         assertEquals(2, server.state().accounts.size());
         type(ali, R.id.edit_aliamment, "ali@example.com");
         click(ali.findViewById(R.id.tv_confirm));
@@ -169,15 +157,15 @@ public class AccountTest extends AppTestBase {
         type(card, R.id.edit_khcard, "招商银行");
         type(card, R.id.edit_card, "6225880000001111");
         click(card.findViewById(R.id.tv_confirm));
-        assertEquals("请输入开户行名称", ShadowToast.getTextOfLatestToast());
+        waitForToast("请输入开户行名称");
         type(card, R.id.edit_khmc, "王五");
         type(card, R.id.edit_khcard, "");
         click(card.findViewById(R.id.tv_confirm));
-        assertEquals("请输入开户银行", ShadowToast.getTextOfLatestToast());
+        waitForToast("请输入开户银行");
         type(card, R.id.edit_khcard, "招商银行");
         type(card, R.id.edit_card, "");
         click(card.findViewById(R.id.tv_confirm));
-        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        waitForToast("请输入银行卡号");
         assertFalse(add.isFinishing());
         assertEquals(2, server.state().accounts.size());
     }
@@ -213,10 +201,10 @@ public class AccountTest extends AppTestBase {
         WithDarawActivity w = open(myAccount().get().findViewById(R.id.tv_withdraw), WithDarawActivity.class).get();
         RecyclerView accounts = list(w, R.id.recy_list, 2);
         click(w.findViewById(R.id.tv_confirm));
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        waitForToast("请输入提现金额");
         type(w, R.id.edit_money, "100");
         click(w.findViewById(R.id.tv_confirm));
-        assertEquals("请选择提现账户", ShadowToast.getTextOfLatestToast());
+        waitForToast("请选择提现账户");
         click(accounts.getChildAt(0));
         type(w, R.id.edit_money, "5000");
         click(w.findViewById(R.id.tv_confirm));

@@ -38,7 +38,7 @@ public class ClassifyTest extends AppTestBase {
         assertEquals(1, category(3).is_del);
 
         click(rowOf(c, "小吃").findViewById(R.id.classify_edit));
-        EditClassifyActivity edit = follow(c, EditClassifyActivity.class);
+        EditClassifyActivity edit = follow(EditClassifyActivity.class);
         assertEquals("2", text(edit.getWindow().getDecorView(), R.id.edit_rank));
         SwitchButton shown = edit.findViewById(R.id.sb_read_fire);
         assertTrue(shown.isChecked());
@@ -55,7 +55,7 @@ public class ClassifyTest extends AppTestBase {
         waitFor(() -> names(c).equals(Arrays.asList("招牌主食", "凉菜")));
 
         click(c.findViewById(R.id.add_manger));
-        AddGoodsClassifyActivity add = follow(c, AddGoodsClassifyActivity.class);
+        AddGoodsClassifyActivity add = follow(AddGoodsClassifyActivity.class);
         type(add, R.id.edit_name, "汤品");
         type(add, R.id.edit_rank, "0");
         click(add.findViewById(R.id.go_confirm));
@@ -77,7 +77,7 @@ public class ClassifyTest extends AppTestBase {
         assertEquals(0, category(1).is_del);
 
         click(c.findViewById(R.id.add_manger));
-        AddGoodsClassifyActivity add = follow(c, AddGoodsClassifyActivity.class);
+        AddGoodsClassifyActivity add = follow(AddGoodsClassifyActivity.class);
         click(add.findViewById(R.id.go_confirm));
         waitForToast("请输入分类名称");
         type(add, R.id.edit_name, "小吃");
@@ -89,7 +89,7 @@ public class ClassifyTest extends AppTestBase {
         assertFalse(add.isFinishing());
 
         click(rowOf(c, "饮品").findViewById(R.id.classify_edit));
-        EditClassifyActivity edit = follow(c, EditClassifyActivity.class);
+        EditClassifyActivity edit = follow(EditClassifyActivity.class);
         type(edit, R.id.edit_name, "");
         click(edit.findViewById(R.id.go_confirm));
         waitForToast("请输入分类名称");
@@ -105,7 +105,7 @@ public class ClassifyTest extends AppTestBase {
     private ClassifyMangeActivity openCategories() {
         MainActivity main = openMain();
         click(main.findViewById(R.id.rl_classify_manger));
-        ClassifyMangeActivity c = follow(main, ClassifyMangeActivity.class);
+        ClassifyMangeActivity c = follow(ClassifyMangeActivity.class);
         waitFor(() -> names(c).equals(Arrays.asList("招牌主食", "小吃", "饮品")));
         return c;
     }

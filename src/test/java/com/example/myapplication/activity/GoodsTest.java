@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -105,13 +104,13 @@ public class GoodsTest extends AppTestBase {
         GoodsManageActivity g = openGoods();
         waitFor(() -> ZgwApplication.cssinfoBean != null);
         click(g.findViewById(R.id.add_manger));
-        AddImageActivity add = follow(g, AddImageActivity.class);
+        AddImageActivity add = follow(AddImageActivity.class);
         click(add.findViewById(R.id.round_add_goods));
         File cover = picture("cover.png");
         byte[] png = Files.readAllBytes(cover.toPath());
         pickImages(add, 1, cover);
         waitFor(() -> add.cover != null);
-        Thread.sleep(800);
+        forgetPickerTap();
         click(add.findViewById(R.id.rl_add));
         returnImages(add, picture("slide1.png"), picture("slide2.png"));
         waitFor(() -> add.list.size() == 2);
@@ -137,7 +136,7 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> rows(g).contains("南瓜粥"));
 
         click(row(g, "南瓜粥"));
-        AddImageActivity edit = follow(g, AddImageActivity.class);
+        AddImageActivity edit = follow(AddImageActivity.class);
         type(edit, R.id.edit_name, "南瓜小米粥");
         ClassifyMangeActivity picker = pickCategory(edit, "招牌主食");
         ImageView mark = row(picker.recyList, R.id.text_name, "小吃").findViewById(R.id.image_alipy);
@@ -150,7 +149,7 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> rows(g).contains("南瓜小米粥"));
 
         click(row(g, "南瓜小米粥"));
-        AddImageActivity delete = follow(g, AddImageActivity.class);
+        AddImageActivity delete = follow(AddImageActivity.class);
         click(delete.findViewById(R.id.delete_shop));
         waitForToast("删除成功");
         assertEquals(4, server.state().goods.size());
@@ -163,7 +162,7 @@ public class GoodsTest extends AppTestBase {
     public void productFormChecks() {
         GoodsManageActivity g = openGoods();
         click(g.findViewById(R.id.add_manger));
-        AddImageActivity add = follow(g, AddImageActivity.class);
+        AddImageActivity add = follow(AddImageActivity.class);
         View save = add.findViewById(R.id.save_commidty);
         click(save);
         waitForToast("请输入商品名称");
@@ -187,7 +186,7 @@ public class GoodsTest extends AppTestBase {
     private GoodsManageActivity openGoods() {
         MainActivity main = openMain();
         click(main.findViewById(R.id.goods_manger));
-        GoodsManageActivity g = follow(main, GoodsManageActivity.class);
+        GoodsManageActivity g = follow(GoodsManageActivity.class);
         waitFor(() -> rows(g).size() == 4);
         return g;
     }
@@ -195,11 +194,10 @@ public class GoodsTest extends AppTestBase {
     /** Opens the category picker from the product form, taps the row and hands its result back. */
     private ClassifyMangeActivity pickCategory(AddImageActivity form, String name) {
         click(form.findViewById(R.id.shop_type));
-        Intent request = shadowOf(form).peekNextStartedActivity();
-        ClassifyMangeActivity picker = follow(form, ClassifyMangeActivity.class);
+        ClassifyMangeActivity picker = follow(ClassifyMangeActivity.class);
         waitFor(() -> row(picker.recyList, R.id.text_name, name) != null);
         click(row(picker.recyList, R.id.text_name, name));
-        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(name, text(form.getWindow().getDecorView(), R.id.shop_type));
         return picker;
     }

@@ -117,7 +117,7 @@ public class HallFoodOrderActivityTest extends AppTestBase {
         MainActivity main = openMain();
         waitFor(() -> main.transferManager != null);
         click(main.findViewById(R.id.rl_stea));
-        HallFoodOrderActivity screen = follow(main, HallFoodOrderActivity.class);
+        HallFoodOrderActivity screen = follow(HallFoodOrderActivity.class);
         RecyclerView list = screen.findViewById(R.id.recy_order);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         return screen;

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
 import android.text.Spanned;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestBase {
 
@@ -40,12 +38,12 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void startUpSavesSocketAddressAndOpensMainWithSavedToken() {
         loggedIn();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Robolectric.buildActivity(LoginActivity.class).setup();
         waitFor(() -> !"".equals(SharedPreferencesUtils.getInstance().getData("WEBSOCKEt", "")));
         assertEquals(server.socketUrl(), SharedPreferencesUtils.getInstance().getData("WEBSOCKEt", ""));
         waitForToast("当前是测试服");
-        follow(login, MainActivity.class);
-        assertNoOtherMain(login);
+        follow(MainActivity.class);
+        assertNoOtherMain();
     }
 
     /** J01: agreeing on first start asks for location, records consent and opens Main once. */
@@ -55,13 +53,13 @@ public class LoginActivityTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         DialogFragment dialog = consentDialog(login);
         assertTrue(dialog.getDialog().isShowing());
-        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertTrue(startedScreens().isEmpty());
         click(dialog.requireView().findViewById(R.id.user_agree));
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                 shadowOf(login).getLastRequestedPermission().requestedPermissions);
         assertEquals(1, SharedPreferencesUtils.getInstance().getData("isfirst", 0));
-        follow(login, MainActivity.class);
-        assertNoOtherMain(login);
+        follow(MainActivity.class);
+        assertNoOtherMain();
     }
 
     /** J01: the dialog's links open the server's texts; "不同意" twice (not "我在想想") closes the app. */
@@ -72,9 +70,9 @@ public class LoginActivityTest extends AppTestBase {
         TextView read = root.findViewById(R.id.user_read);
         ClickableSpan[] links = ((Spanned) read.getText()).getSpans(0, read.length(), ClickableSpan.class);
         links[0].onClick(read);
-        assertText(login, "商户入驻协议", server.state().agreements.get("shop_login_xie_yi"));
+        assertText("商户入驻协议", server.state().agreements.get("shop_login_xie_yi"));
         links[1].onClick(read);
-        assertText(login, "隐私协议", server.state().agreements.get("y_s_xie_yi"));
+        assertText("隐私协议", server.state().agreements.get("y_s_xie_yi"));
 
         TextView disagree = root.findViewById(R.id.user_disagree);
         TextView agree = root.findViewById(R.id.user_agree);
@@ -88,7 +86,7 @@ public class LoginActivityTest extends AppTestBase {
         click(disagree);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals(0, SharedPreferencesUtils.getInstance().getData("isfirst", 0));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(startedScreens().isEmpty());
     }
 
     /** J03: the server sends a code for the phone and the button counts down, unclickable. */
@@ -117,7 +115,7 @@ public class LoginActivityTest extends AppTestBase {
         waitForToast("登录成功");
         assertTrue(server.isValidToken((String) SharedPreferencesUtils.getInstance().getData("access_token", "")));
         assertNull(server.lastCode(PHONE));
-        follow(login, MainActivity.class);
+        follow(MainActivity.class);
         assertTrue(login.isFinishing());
     }
 
@@ -127,17 +125,21 @@ public class LoginActivityTest extends AppTestBase {
         LoginActivity login = consentedLogin();
         View send = login.findViewById(R.id.send_code);
         View submit = login.findViewById(R.id.tv_login);
-        assertEquals("请输入手机号码", toastAfter(send));
-        assertEquals("请输入手机号码", toastAfter(submit));
+        click(send);
+        waitForToast("请输入手机号码");
+        click(submit);
+        waitForToast("请输入手机号码");
         ((EditText) login.findViewById(R.id.edit_phone)).setText(PHONE);
-        assertEquals("请输入验证码", toastAfter(submit));
+        click(submit);
+        waitForToast("请输入验证码");
         ((EditText) login.findViewById(R.id.edit_code)).setText("0000");
-        assertEquals("请先阅读并同意协议", toastAfter(submit));
+        click(submit);
+        waitForToast("请先阅读并同意协议");
         ((CheckBox) login.findViewById(R.id.is_agree)).setChecked(true);
         click(submit);
         waitForToast("验证码错误");
         assertEquals("", SharedPreferencesUtils.getInstance().getData("access_token", ""));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(startedScreens().isEmpty());
     }
 
     /** J05: the login screen's two links show the merchant agreement and the privacy text. */
@@ -145,14 +147,14 @@ public class LoginActivityTest extends AppTestBase {
     public void agreementLinksShowServerTexts() {
         LoginActivity login = consentedLogin();
         click(login.findViewById(R.id.tv_usermemment));
-        assertText(login, "商家协议", server.state().agreements.get("shop_login_xie_yi"));
+        assertText("商家协议", server.state().agreements.get("shop_login_xie_yi"));
         click(login.findViewById(R.id.tv_yinsi));
-        assertText(login, "隐私协议", server.state().agreements.get("y_s_xie_yi"));
+        assertText("隐私协议", server.state().agreements.get("y_s_xie_yi"));
     }
 
-    /** Fails if the activity started MainActivity again. */
-    private static void assertNoOtherMain(Activity activity) {
-        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+    /** Fails if MainActivity was started again. */
+    private static void assertNoOtherMain() {
+        for (Intent i : startedScreens()) {
             assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(MainActivity.class.getName()));
         }
     }
@@ -161,9 +163,7 @@ public class LoginActivityTest extends AppTestBase {
         SharedPreferencesUtils.getInstance().saveData("isfirst", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitForToast("当前是测试服");
-        return login;
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     private static DialogFragment consentDialog(LoginActivity login) {
@@ -171,16 +171,9 @@ public class LoginActivityTest extends AppTestBase {
         return (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("UserPolicyAndPrivacyDialog");
     }
 
-    private static String toastAfter(View view) {
-        ShadowToast.reset();
-        click(view);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Waits for the text screen the login screen opens and checks its title and text. */
-    private static void assertText(LoginActivity login, String title, String text) {
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        ArrmentActivity page = follow(login, ArrmentActivity.class);
+    private static void assertText(String title, String text) {
+        ArrmentActivity page = follow(ArrmentActivity.class);
         assertEquals(title, ((TextView) page.findViewById(R.id.text_title)).getText().toString());
         assertEquals(text, ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
     }

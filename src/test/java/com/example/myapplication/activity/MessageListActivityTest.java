@@ -20,7 +20,7 @@ public class MessageListActivityTest extends AppTestBase {
     public void categoriesMessagesAndClearUnread() {
         MainActivity main = openMain();
         click(main.findViewById(R.id.rl_noticy));
-        MessageListActivity list = follow(main, MessageListActivity.class);
+        MessageListActivity list = follow(MessageListActivity.class);
         RecyclerView cates = list.findViewById(R.id.recy_list);
         waitFor(() -> cates.getAdapter().getItemCount() == server.state().message_cates.size());
         View orders = row(cates, 0);
@@ -30,7 +30,7 @@ public class MessageListActivityTest extends AppTestBase {
         assertEquals(View.GONE, row(cates, 1).findViewById(R.id.is_read).getVisibility());
 
         click(orders);
-        MessageListSecondActivity second = follow(list, MessageListSecondActivity.class);
+        MessageListSecondActivity second = follow(MessageListSecondActivity.class);
         assertEquals("订单消息", text(second.getWindow().getDecorView(), R.id.text_title));
         RecyclerView days = second.findViewById(R.id.recy_list);
         waitFor(() -> days.getAdapter().getItemCount() == 2);
@@ -40,7 +40,7 @@ public class MessageListActivityTest extends AppTestBase {
         assertEquals("新订单提醒", text(message, R.id.tv_stitle));
         assertTrue(server.state().messages.stream().filter(m -> m.cate_id == 1).allMatch(m -> m.is_read == 1));
         click(message);
-        ArrmentActivity page = follow(second, ArrmentActivity.class);
+        ArrmentActivity page = follow(ArrmentActivity.class);
         assertEquals("订单消息", text(page.getWindow().getDecorView(), R.id.text_title));
         assertEquals(server.state().messages.get(0).body, text(page.getWindow().getDecorView(), R.id.tv_content));
 

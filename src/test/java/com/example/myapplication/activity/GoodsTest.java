@@ -187,7 +187,7 @@ public class GoodsTest extends AppTestBase {
         MainActivity main = openMain();
         click(main.findViewById(R.id.goods_manger));
         GoodsManageActivity g = follow(GoodsManageActivity.class);
-        waitFor(() -> rows(g).size() == 4);
+        waitFor(() -> rows(g).size() == 4 && tabs(g).getChildCount() == 4);
         return g;
     }
 

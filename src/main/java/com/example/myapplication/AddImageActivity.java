@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -156,10 +157,14 @@ public class AddImageActivity extends BaseActivity {
                 if (TextUtils.isEmpty(yuanjia)) {
                     yuanjia = "0";
                 }
-                // Double.parseDouble throws NumberFormatException on text like "." or "-", which
-                // is not caught here.
-                if (Double.parseDouble(yuanjia) < 0) {
-                    ToastUtils.showToastError("划线价格必须大于0");
+                // Text that is no number, like "." or "-", is refused as well.
+                try {
+                    if (Double.parseDouble(yuanjia) < 0) {
+                        ToastUtils.showToastError("划线价格必须大于0");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToastError("请输入正确的划线价格");
                     return;
                 }
                 // typeidid is set only by the category picker result or by an edited bean, so a
@@ -314,8 +319,7 @@ public class AddImageActivity extends BaseActivity {
             return;
         }
         if (requestCode == 200) {
-            // The loading indicator shown here is hidden only by a successful cover upload; a
-            // failed upload leaves it showing.
+            // The loading indicator shown here is hidden when the cover upload succeeds or fails.
             showLoading();
             setImage(data, roundAddGoods, requestCode);
         } else if (requestCode == 300) {
@@ -366,8 +370,9 @@ public class AddImageActivity extends BaseActivity {
     private void initcss(String imagpath, String tag) {
         String bucket = ZgwApplication.cssinfoBean.getConfig().getcOS_BUCKET();
         long endTime = System.currentTimeMillis() / 1000;
-        int random = (int) (Math.random() * 100);
-        // Seconds and random are joined as text: 1700000000 and 42 give "170000000042.jpg".
+        String random = UUID.randomUUID().toString();
+        // Seconds and a random UUID are joined as text, so uploads in the same second get
+        // different keys.
         String path = endTime + "" + random + ".jpg";
         String srcPath = imagpath;
         COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, path, srcPath, null);
@@ -418,6 +423,16 @@ public class AddImageActivity extends BaseActivity {
                     Log.d("=============", serviceException.getRequestId());
                     serviceException.printStackTrace();
                 }
+                // The user is told, so the item is not saved with a missing or stale image unawares.
+                if (tag.equals("cover")) {
+                    hideLoading();
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToastError("图片上传失败");
+                    }
+                });
             }
         });
         cosxmlUploadTask.setTransferStateListener(new TransferStateListener() {

@@ -105,6 +105,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
+import java.util.UUID;
 
 import listener.OnInitUiListener;
 import listener.UpdateDownloadListener;
@@ -279,7 +280,7 @@ private static final int REQUEST_CODE_SCAN=300;
         request.setAllowGPS(true);
         // Location updates start once both location permissions are granted: here, or in
         // onRequestPermissionsResult after the system request (code 1, the same code the
-        // live-stream permission request uses).
+        // live-stream permission request uses). They stop in onDestroy.
         if (EasyPermissions.hasPermissions(this, mNeededPermissions)) {
             mLocationManager.requestLocationUpdates(request,  this);
         } else {
@@ -414,7 +415,7 @@ private static final int REQUEST_CODE_SCAN=300;
      */
     private void extracted(WebsocketBean reshao) {
         try {
-            // A new player is made for every message; earlier players are not released here.
+            // A new player is made for every message; each releases itself after its last play.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(reshao.data.data.path);
             // Preparation is asynchronous because the source is a remote path. Playback begins
@@ -429,12 +430,15 @@ private static final int REQUEST_CODE_SCAN=300;
                         @Override
                         public void run() {
                             // Skips a replay if something else has already restarted the player
-                            // during the 500 ms delay.
-                            if (!mediaPlayer.isPlaying()) {
+                            // during the 500 ms delay. The completed player mp is replayed, not a
+                            // newer message's player.
+                            if (!mp.isPlaying()) {
                                 Log.d("============走了即便",""+nowsize[0]);
                                 if(nowsize[0]!=cycle_count) {
-                                    mediaPlayer.start();
+                                    mp.start();
                                     nowsize[0]++;
+                                } else {
+                                    mp.release();
                                 }
                             }
                         }
@@ -658,15 +662,15 @@ private static final int REQUEST_CODE_SCAN=300;
         //营业时间
         showLoading();
         // Finds the saved times in the list so the picker opens on them. If a time has no entry,
-        // the index keeps its previous value.
+        // or the profile has not brought one yet, the index keeps its previous value.
         for (int i = 0; i <strings.size() ; i++) {
-            if(business_start.equals(strings.get(i))){
+            if(strings.get(i).equals(business_start)){
                 startTimeIndex=i;
                 break;
             }
        }
         for (int j = 0; j <strings.size() ; j++) {
-            if(business_end.equals(strings.get(j))){
+            if(strings.get(j).equals(business_end)){
                 endTimeIndex=j;
                 break;
             }
@@ -1035,13 +1039,13 @@ private static final int REQUEST_CODE_SCAN=300;
 
    /**
     * Uploads the file to the bucket named in the storage config; it needs getcosinfo to have set
-    * transferManager. The object key is the Unix time in seconds plus ".jpg", so two uploads in
-    * the same second use the same key.
+    * transferManager. The object key is the Unix time in seconds, a random UUID and ".jpg", so two
+    * uploads in the same second use different keys. A failed upload is toasted.
     */
    private void  initcss(String filePath,final String type){
         // 存储桶名称
        String cOS_BUCKET = ZgwApplication.cssinfoBean.getConfig().getcOS_BUCKET();
-       String cosPath = (System.currentTimeMillis()/1000) + ".jpg";//使用时间戳给图片命名
+       String cosPath = (System.currentTimeMillis()/1000) + "" + UUID.randomUUID() + ".jpg";//使用时间戳给图片命名
         COSXMLUploadTask uploadTask = transferManager.upload(cOS_BUCKET, cosPath, filePath, null);
         uploadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
@@ -1068,6 +1072,12 @@ private static final int REQUEST_CODE_SCAN=300;
                 } else {
                     serviceException.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToastError("图片上传失败");
+                    }
+                });
             }
         });
         uploadTask.setTransferStateListener(new TransferStateListener() {
@@ -1145,8 +1155,8 @@ private static final int REQUEST_CODE_SCAN=300;
     /**
      * Shows the fragment for a tab, keyed by its radio button id as tag. A fragment already in the
      * manager is reused. Otherwise the tab's field is taken, but only if that many categories
-     * arrived. The previously shown fragment is hidden instead of removed, so each tab keeps its
-     * state.
+     * arrived; a tab without a category changes nothing. The previously shown fragment is hidden
+     * instead of removed, so each tab keeps its state.
      */
     final void changeFragment(int resId) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -1172,6 +1182,9 @@ private static final int REQUEST_CODE_SCAN=300;
                     break;
             }
 
+        }
+        if (currFragment == null) {
+            return;
         }
         if (!currFragment.isAdded()) {
             transaction.add(R.id.main_content, currFragment, String.valueOf(resId));
@@ -1285,6 +1298,7 @@ private static final int REQUEST_CODE_SCAN=300;
     protected void onDestroy() {
         super.onDestroy();
         timer.cancel();
+        mLocationManager.removeUpdates(this);
     }
 
     /**

@@ -195,6 +195,18 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("22:30", server.state().shop.business_end);
     }
 
+    /** A shop that has saved no business hours yet opens the wheels on the defaults. */
+    @Test
+    public void businessHoursOpenBeforeAnyAreSaved() {
+        server.state().shop.business_start = null;
+        server.state().shop.business_end = null;
+        MainActivity main = openLoaded();
+        click(main.findViewById(R.id.set_time));
+        Dialog dialog = dialogWith(R.id.recy_list);
+        assertEquals("00:02", shownTime(dialog.findViewById(R.id.recy_list)));
+        assertEquals("23:59", shownTime(dialog.findViewById(R.id.recy_list2)));
+    }
+
     /** Refused replies: their message is shown and the server keeps its state; a refused open/close logs out. */
     @Test
     public void refusedSettingsShowMessageAndKeepState() {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.myapplication.activity.LoginActivity;
@@ -28,6 +30,7 @@ import com.example.myapplication.fragment.DistributionFragment;
 import com.example.myapplication.fragment.SonTypeFragment;
 import com.example.myapplication.fragment.WaitingListFragment;
 import com.example.myapplication.utils.SharedPreferencesUtils;
+import com.example.myapplication.utils.WebSocketManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.client.android.Intents;
 
@@ -37,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +96,25 @@ public class OrdersTest extends AppTestBase {
         assertTab(main.fragmentTwo, 2, "待取餐", "1");
     }
 
+    /** Fewer big types than tabs: the empty tab keeps the shown one; an unknown son type gets no tab or page. */
+    @Test
+    public void missingBigTypeAndUnknownSonType() {
+        synchronized (server.state()) {
+            server.state().order_types.remove(2);
+            ShopState.SonType unknown = new ShopState.SonType();
+            unknown.son_type_id = 7;
+            unknown.son_type_name = "预约";
+            server.state().order_types.get(0).son_type.add(3, unknown);
+        }
+        MainActivity main = openMain();
+        waitFor(() -> main.fragmentTwo != null && main.fragmentOne.isVisible() && settled());
+        assertEquals(6, pager(main.fragmentOne).getAdapter().getCount());
+        assertTab(main.fragmentOne, 3, "售后", "1");
+        assertTab(main.fragmentOne, 5, "已取消", "1");
+        click(main.rbThree);
+        assertTrue(main.fragmentOne.isVisible());
+    }
+
     /** J09: pending orders: accept moves the order and the pager on, refuse cancels, refresh reloads, 401 logs out. */
     @Test
     public void pendingOrdersAcceptRefuseRefreshAnd401() {
@@ -123,6 +146,22 @@ public class OrdersTest extends AppTestBase {
         waitForToast("请先登录");
         assertEquals("", SharedPreferencesUtils.getInstance().getData("access_token", "x"));
         started(LoginActivity.class);
+    }
+
+    /** A pull to refresh that meets no server stops its spinner. */
+    @Test
+    public void refreshWithoutServerStopsSpinner() throws Exception {
+        MainActivity main = openSettled();
+        WaitingListFragment waiting = shows(page(main.fragmentOne, 0), 2);
+        SwipeRefreshLayout spinner = waiting.getView().findViewById(R.id.seifer);
+        server.shutdown();
+        spinner.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(spinner)).onRefresh();
+        waitFor(this::settled);
+        assertFalse(spinner.isRefreshing());
+        assertEquals(2, listed(waiting));
     }
 
     /** J10: accepted, in-delivery and after-sale lists with their buttons: meal out, platform delivery, cancel. */
@@ -157,6 +196,37 @@ public class OrdersTest extends AppTestBase {
         assertEquals(6, order(1006).son_type_id);
         shows(afterSale, 0);
         assertEquals(View.GONE, row(shows(page(main.fragmentOne, 4), 1), 0).findViewById(R.id.ll_type).getVisibility());
+    }
+
+    /** Rows bound again to another order show that order's total and rider, not the row's earlier ones. */
+    @Test
+    public void reboundRowsShowTheirOwnOrdersTotalAndRider() {
+        synchronized (server.state()) {
+            server.state().order(1001).total_price = "";
+        }
+        server.riderTake(1003);
+        MainActivity main = openSettled();
+        WaitingListFragment waiting = shows(page(main.fragmentOne, 0), 2);
+        DeliveredFragment delivered = shows(page(main.fragmentOne, 1), 1);
+        DistributionFragment distribution = shows(page(main.fragmentOne, 2), 2);
+        assertEquals("1002", text(row(waiting, 1), R.id.tv_order));
+        assertEquals("张师傅", text(row(delivered, 0), R.id.tv_rider_name));
+        assertEquals("张师傅", text(row(distribution, 1), R.id.tv_rider_name));
+        synchronized (server.state()) {
+            server.state().order(1002).son_type_id = 2;
+            server.state().order(1003).son_type_id = 3;
+            server.state().order(1005).son_type_id = 5;
+        }
+        click(waiting.getView().findViewById(R.id.ll_reasher));
+        waitFor(() -> "1001".equals(text(row(waiting, 0), R.id.tv_order)));
+        assertEquals("", text(row(waiting, 0), R.id.total_price));
+        click(delivered.getView().findViewById(R.id.ll_reasher));
+        waitFor(() -> order(1002).get_code.equals(text(row(delivered, 0), R.id.tv_getcode)));
+        assertEquals("暂无骑手", text(row(delivered, 0), R.id.tv_rider_name));
+        assertEquals("", text(row(delivered, 0), R.id.tv_rider_phone));
+        click(distribution.getView().findViewById(R.id.ll_reasher));
+        waitFor(() -> "1004".equals(text(row(distribution, 1), R.id.tv_order)));
+        assertEquals("暂无骑手", text(row(distribution, 1), R.id.tv_rider_name));
     }
 
     /** J11: a row calls the customer or the rider on the dialer, and says so when no rider took the order. */
@@ -203,6 +273,7 @@ public class OrdersTest extends AppTestBase {
         int id = server.placeOrder();
         waitFor(() -> main.mediaPlayer != null);
         assertEquals(server.state().voice.cycle_count, plays(main.mediaPlayer, 6));
+        waitFor(() -> shadowOf(main.mediaPlayer).getState() == ShadowMediaPlayer.State.END);
         shows(waiting, 3);
         assertEquals(String.valueOf(id), text(row(waiting, 0), R.id.tv_order));
     }
@@ -257,6 +328,12 @@ public class OrdersTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> server.pingCount() == 2);
         assertEquals(List.of("{\"type\":\"ping_shop\"}", "{\"type\":\"ping_shop\"}"), server.socketMessages());
+        // once the screen is gone, the next message on the socket is the app's own, not a ping
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        WebSocketManager.getInstance().sendMessage("after");
+        waitFor(() -> server.socketMessages().size() == 3);
+        assertEquals("after", server.socketMessages().get(2));
     }
 
     /** J19: takeaway pickup code: the scan icon starts QrCodeActivity, the scan fills the field, the server checks it. */

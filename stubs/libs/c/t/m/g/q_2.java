@@ -42,6 +42,14 @@ public final class q_2 {
         handler.postDelayed(TICK, interval);
     }
 
+    /** Stops the fixes if they go to {@code listener}. */
+    public static synchronized void stop(TencentLocationListener listener) {
+        if (c_4 == listener && handler != null) {
+            handler.removeCallbacks(TICK);
+            c_4 = null;
+        }
+    }
+
     /** Takes this tick's fix and schedules the next tick. */
     static synchronized void access$4900() {
         b = new TencentLocation() {

@@ -27,4 +27,9 @@ public class TencentLocationManager {
         q_2.start(request, listener);
         return 0;
     }
+
+    /** Stops the fixes for {@code listener}. */
+    public void removeUpdates(TencentLocationListener listener) {
+        q_2.stop(listener);
+    }
 }

@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.UUID;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -400,8 +401,8 @@ public class HallFoodOrderActivity extends BaseActivity
     private void initcss(String file, String type) {
         String bucket = ZgwApplication.cssinfoBean.getConfig().getcOS_BUCKET();
         long timeStamp = System.currentTimeMillis()/1000;
-        // The random 0–99 value is appended to the seconds: second 1000 and 42 give "100042.jpg".
-        String cosPath = timeStamp + "" + (int) (Math.random() * 100) + ".jpg";//对象在存储桶中的位置
+        // A random UUID is appended to the seconds, so uploads in the same second get different keys.
+        String cosPath = timeStamp + "" + UUID.randomUUID() + ".jpg";//对象在存储桶中的位置
         COSXMLUploadTask uploadTask = transferManager.upload(bucket, cosPath, file, null);
         uploadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override

@@ -233,6 +233,10 @@ public class LoginActivity extends BaseActivity {
      * 点击获取验证码后，将按钮文字改为xxs后重新获取
      */
     private void changeBtnGetCode() {  //耗时操作放在子线程，防止阻塞主线程
+        // A second code sent during a countdown starts no second countdown on the same counter.
+        if (thread != null && thread.isAlive()) {
+            return;
+        }
         thread = new Thread() {
             @Override
             public void run() {

@@ -7,7 +7,6 @@
 package com.example.myapplication.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -71,9 +70,10 @@ public class QrCodeActivity extends AppCompatActivity implements DecoratedBarcod
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        // Only this two-argument save overload forwards the state to the capture manager.
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The one-argument save, which every recreation calls, forwards the state to the capture
+        // manager.
         captureManager.onSaveInstanceState(outState);
     }
 

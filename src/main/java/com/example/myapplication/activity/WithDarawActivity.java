@@ -175,6 +175,8 @@ public class WithDarawActivity extends BaseActivity {
                         } else {
                             recyList.setVisibility(View.GONE);
                             llNodata.setVisibility(View.VISIBLE);
+                            // No account is left to withdraw to, so the earlier choice is dropped.
+                            id = 0;
                         }
                     } else {
                         ToastUtils.showToastError(response.getMessage());

@@ -60,17 +60,22 @@ public class DeliveredAdapter extends BaseAdapter<Orderinfobean> {
         holder.setText(R.id.tv_yuji, item.actual_income);
         holder.setText(R.id.tv_order_type, item.order_type_zh);
         holder.setText(R.id.product_price, item.product_price);
-        // An empty total keeps whatever text the recycled view already had.
+        // An empty total blanks the field, so a recycled view keeps no earlier total.
         if (!TextUtils.isEmpty(item.total_price)) {
             holder.setText(R.id.total_price, item.total_price);
+        } else {
+            holder.setText(R.id.total_price, "");
         }
 
 
-        // Without rider info the rider fields are left untouched, so a recycled row may still show
-        // a previous rider.
+        // Without rider info the rider fields say so, so a recycled row never shows a previous
+        // rider.
         if (item.rider_info != null) {
             holder.setText(R.id.tv_rider_name, item.rider_info.name);
             holder.setText(R.id.tv_rider_phone, item.rider_info.mobile);
+        } else {
+            holder.setText(R.id.tv_rider_name, "暂无骑手");
+            holder.setText(R.id.tv_rider_phone, "");
         }
         holder.get(R.id.tv_rider_gophone).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,12 +58,17 @@ public class DistributionAdapter extends BaseAdapter<Orderinfobean> {
         if (item.rider_info != null) {
             holder.setText(R.id.tv_rider_name, item.rider_info.name);
             holder.setText(R.id.tv_rider_phone, item.rider_info.mobile);
+        } else {
+            holder.setText(R.id.tv_rider_name, "暂无骑手");
+            holder.setText(R.id.tv_rider_phone, "");
         }
         holder.setText(R.id.tv_order, item.id + "");
         holder.setText(R.id.product_price, item.product_price);
-        // An empty total leaves the previous text of a recycled view in place.
+        // An empty total blanks the field, so a recycled view keeps no earlier total.
         if (!TextUtils.isEmpty(item.total_price)) {
             holder.setText(R.id.total_price, item.total_price);
+        } else {
+            holder.setText(R.id.total_price, "");
         }
         holder.get(R.id.tv_rider_gophone).setOnClickListener(new View.OnClickListener() {
             @Override

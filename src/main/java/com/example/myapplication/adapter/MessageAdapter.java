@@ -42,8 +42,8 @@ public class MessageAdapter extends BaseAdapter<MessageListBean> {
             public void onClick(View view1) {
                     // onItemListener is not null-checked, so it must be set before any tap.
                     onItemListener.onClick(messageListBean.id+"",messageListBean.title);
-                    // Hiding the mark changes only this view; a rebind of a recycled row does not
-                    // restore or hide it by itself.
+                    // The mark is hidden and the message kept as read, so a rebind keeps it hidden.
+                    messageListBean.show_mark = 0;
                     view.setVisibility(View.GONE);
             }
         });

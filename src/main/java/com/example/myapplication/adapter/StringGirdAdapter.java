@@ -64,20 +64,21 @@ public class StringGirdAdapter extends android.widget.BaseAdapter {
             holder.imageView = convertView.findViewById(R.id.muc_normal);
             ImageView ivDelete = convertView.findViewById(R.id.ivDelete);
 
-            // Set only when the cell is first created, so on a recycled view the captured position
-            // belongs to the cell that first used it. Calls the listener with no null check, so it
-            // must be set before delete is tapped.
+            // Set only when the cell is first created; the position comes from the button's tag,
+            // which each getView sets, so a recycled view reports its current position. Calls the
+            // listener with no null check, so it must be set before delete is tapped.
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    mOnMusicClickListener.onClicked(position);
+                    mOnMusicClickListener.onClicked((int) v.getTag());
                 }
             });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        convertView.findViewById(R.id.ivDelete).setTag(position);
         Log.d("===========", mDatas.get(position));
         // Rounds the corners with a radius of 10 and centre-crops before loading.
         RequestOptions options = RequestOptions.bitmapTransform(new CenterCropRoundCornerTransform(10));

@@ -69,10 +69,12 @@ public class WaitingAdapter extends BaseAdapter<Orderinfobean> {
         holder.setText(R.id.kouchu, "-￥" + orderinfobean.you_hui);
         holder.setText(R.id.tv_yuji, orderinfobean.actual_income);
         holder.setText(R.id.product_price, orderinfobean.product_price);
-        // Left unset when total_price is empty, so a recycled row can still show an earlier
+        // An empty total_price blanks the field, so a recycled row never shows an earlier
         // order's total.
         if (!TextUtils.isEmpty(orderinfobean.total_price)) {
             holder.setText(R.id.total_price, orderinfobean.total_price);
+        } else {
+            holder.setText(R.id.total_price, "");
         }
         holder.get(R.id.tv_accept).setOnClickListener(new View.OnClickListener() {
             @Override

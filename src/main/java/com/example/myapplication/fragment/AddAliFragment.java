@@ -144,9 +144,11 @@ public class AddAliFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())  // 在主线程处理结果
                 .subscribe(response -> {              // 请求成功后的回调处理
                     if (response.isOk()) {
-                        // A successful request closes the whole host activity. getActivity() is
-                        // null if the fragment has already been detached by then.
-                        getActivity().finish();
+                        // A successful request closes the whole host activity, unless the user
+                        // has already left it and the fragment is detached.
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         ToastUtils.showToastCorrect(response.getMessage());
                     } else {
                         ToastUtils.showToastError(response.getMessage());
@@ -170,7 +172,9 @@ public class AddAliFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())  // 在主线程处理结果
                 .subscribe(response -> {              // 请求成功后的回调处理
                     if (response.isOk()) {
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         ToastUtils.showToastCorrect(response.getMessage());
                     } else {
                         ToastUtils.showToastError(response.getMessage());
@@ -191,7 +195,9 @@ public class AddAliFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())  // 在主线程处理结果
                 .subscribe(response -> {              // 请求成功后的回调处理
                     if (response.isOk()) {
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         ToastUtils.showToastCorrect(response.getMessage());
                     } else {
                         ToastUtils.showToastError(response.getMessage());

@@ -117,9 +117,11 @@ public class AddCardFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())  // 在主线程处理结果
                 .subscribe(response -> {              // 请求成功后的回调处理
                     if (response.isOk()) {
-                        // Closes the host activity on success; getActivity() is null if the
-                        // fragment has already been detached.
-                        getActivity().finish();
+                        // Closes the host activity on success, unless the user has already left
+                        // it and the fragment is detached.
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         ToastUtils.showToastCorrect(response.getMessage());
                     } else {
                         ToastUtils.showToastError(response.getMessage());
@@ -178,7 +180,9 @@ public class AddCardFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())  // 在主线程处理结果
                 .subscribe(response -> {              // 请求成功后的回调处理
                     if (response.isOk()) {
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         ToastUtils.showToastCorrect(response.getMessage());
                     } else {
                         ToastUtils.showToastError(response.getMessage());
@@ -200,7 +204,9 @@ public class AddCardFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())  // 在主线程处理结果
                 .subscribe(response -> {              // 请求成功后的回调处理
                     if (response.isOk()) {
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         ToastUtils.showToastCorrect(response.getMessage());
                     } else {
                         ToastUtils.showToastError(response.getMessage());

@@ -71,8 +71,8 @@ public class SonTypeFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Registration happens in initView() but unregistration in onDestroy(), so a view
-        // recreated on the same instance registers again.
+        // Registration happens with each view and unregistration in onDestroyView(), so a view
+        // recreated on the same instance registers once again.
         EventBus.getDefault().register(this);
 
         // Without arguments mParam2 stays null, and tab() then throws on mParam2.size().
@@ -108,7 +108,7 @@ public class SonTypeFragment extends BaseFragment {
         for (int i = 0; i < mParam2.size(); i++) {
             HomeClassifyBean.SonTypeDTO sonTypeDTO = mParam2.get(i);
             // Ids 2 and 5 both use DeliveredFragment, and 4 and 6 both use AfterSaleFragment. Any
-            // other id adds no page, which misaligns the tab loop below.
+            // other id adds no page and is dropped from mParam2, so tab i still matches entry i.
             if (sonTypeDTO.getSon_type_id()==1){
                 WaitingListFragment waitingListFragment = WaitingListFragment.newInstance(mParam1, String.valueOf(sonTypeDTO.getSon_type_id()));
                 fragments.add(waitingListFragment);
@@ -125,6 +125,8 @@ public class SonTypeFragment extends BaseFragment {
             else if (sonTypeDTO.getSon_type_id()==4){
                 AfterSaleFragment afterSaleFragment = AfterSaleFragment.newInstance(mParam1, String.valueOf(sonTypeDTO.getSon_type_id()));
                 fragments.add(afterSaleFragment);
+            } else {
+                mParam2.remove(i--);
             }
 
         }
@@ -144,8 +146,7 @@ public class SonTypeFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);
 
-        // Tab i is assumed to match mParam2 entry i. An unmapped id leaves fewer tabs, so
-        // getTabAt(i) returns null and this line throws.
+        // Tab i matches mParam2 entry i, as entries without a page were dropped above.
         for (int i = 0; i <mParam2.size();i++){
             HomeClassifyBean.SonTypeDTO sonTypeDTO = mParam2.get(i);
             tabLayout.getTabAt(i).setCustomView(getCurrentFocus(sonTypeDTO.getSon_type_name(),sonTypeDTO.number));
@@ -201,8 +202,8 @@ public class SonTypeFragment extends BaseFragment {
         deliveredListFragment.getorderList();
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -115,9 +115,10 @@ public class WaitingListFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(homeClassifyBeanBaseResponse -> {
-                    // The spinner stops on every server response, but a network error only logs,
-                    // so the spinner stays on.
+                    // The spinner and the loading indicator stop on every server response and on
+                    // a network error.
                     seifer.setRefreshing(false);
+                    hideLoading();
                     if (homeClassifyBeanBaseResponse.isOk()) {
                         list.clear();
                         list.addAll(homeClassifyBeanBaseResponse.getResult());
@@ -134,7 +135,11 @@ public class WaitingListFragment extends BaseFragment {
                         ToastUtils.showToastError(homeClassifyBeanBaseResponse.getMessage());
                     }
 
-                }, tHR -> Log.i("wtf", tHR.toString()));
+                }, tHR -> {
+                    seifer.setRefreshing(false);
+                    hideLoading();
+                    Log.i("wtf", tHR.toString());
+                });
 
     }
 
@@ -186,11 +191,9 @@ public class WaitingListFragment extends BaseFragment {
 
     @OnClick(com.example.myapplication.R.id.ll_reasher)
     public void onClick() {
-        // The request is asynchronous, so hideLoading() runs right away, before any response
-        // arrives.
+        // The loading indicator is hidden when the reply or the error arrives.
         showLoading();
         getorderList();
-        hideLoading();
     }
 
     @Override

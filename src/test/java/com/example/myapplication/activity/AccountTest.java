@@ -133,7 +133,8 @@ public class AccountTest extends AppTestBase {
     /** The Alipay form wants the real name, then the account, before it binds an Alipay account. */
     @Test
     public void aliFormChecksNameThenAccount() {
-        Activity add = open(accountList().get().findViewById(R.id.add_manger), AddWithdrawTypeActivity.class).get();
+        ActivityController<AddWithdrawTypeActivity> screen = open(accountList().get().findViewById(R.id.add_manger), AddWithdrawTypeActivity.class);
+        Activity add = screen.get();
         View ali = form(add, AddAliFragment.class);
         type(ali, R.id.edit_aliamment, "ali@example.com");
         click(ali.findViewById(R.id.tv_confirm));
@@ -144,7 +145,9 @@ public class AccountTest extends AppTestBase {
         waitForToast("请输入支付宝账号");
         assertEquals(2, server.state().accounts.size());
         type(ali, R.id.edit_aliamment, "ali@example.com");
-        click(ali.findViewById(R.id.tv_confirm));
+        // the shop leaves the form before the reply: the account is bound and that is said
+        ali.findViewById(R.id.tv_confirm).performClick();
+        screen.pause().stop().destroy();
         waitForToast("绑定成功");
         assertEquals("alipay 赵六 ali@example.com", account(3).type + " " + account(3).name + " " + account(3).no);
     }

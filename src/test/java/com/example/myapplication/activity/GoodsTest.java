@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.example.myapplication.R;
 import com.example.myapplication.ZgwApplication;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,8 +161,9 @@ public class GoodsTest extends AppTestBase {
 
     /** J36 form checks: name, price, strike-through price and category, then the server's cover check. */
     @Test
-    public void productFormChecks() {
+    public void productFormChecks() throws Exception {
         GoodsManageActivity g = openGoods();
+        waitFor(() -> ZgwApplication.cssinfoBean != null);
         click(g.findViewById(R.id.add_manger));
         AddImageActivity add = follow(AddImageActivity.class);
         View save = add.findViewById(R.id.save_commidty);
@@ -173,6 +176,9 @@ public class GoodsTest extends AppTestBase {
         type(add, R.id.edit_yuanjia, "-1");
         click(save);
         waitForToast("划线价格必须大于0");
+        type(add, R.id.edit_yuanjia, ".");
+        click(save);
+        waitForToast("请输入正确的划线价格");
         type(add, R.id.edit_yuanjia, "");
         click(save);
         waitForToast("请选择商品分类");
@@ -181,6 +187,12 @@ public class GoodsTest extends AppTestBase {
         click(save);
         waitForToast("请上传商品图片");
         assertFalse(add.isFinishing());
+
+        server.state().cos.secret_id = "changed";
+        click(add.findViewById(R.id.round_add_goods));
+        pickImages(add, 1, picture("refused.png"));
+        waitForToast("图片上传失败");
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     private GoodsManageActivity openGoods() {

@@ -114,7 +114,8 @@ public class MainActivityTest extends AppTestBase {
     public void switchClosesAndOpensShopWithItsSocket() {
         SharedPreferencesUtils.getInstance().saveData("WEBSOCKEt", server.socketUrl());
         MainActivity main = openLoaded();
-        waitFor(server::socketConnected);
+        // every start-up reply is in, the profile's own echo of the open state among them
+        waitFor(() -> server.socketConnected() && settled());
         SwitchButton open = main.findViewById(R.id.sb_read_fire);
         tap(open);
         waitFor(() -> server.state().shop.business_status == 0 && !server.socketConnected());

@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -155,10 +154,7 @@ public class OrdersTest extends AppTestBase {
         WaitingListFragment waiting = shows(page(main.fragmentOne, 0), 2);
         SwipeRefreshLayout spinner = waiting.getView().findViewById(R.id.seifer);
         server.shutdown();
-        spinner.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(spinner)).onRefresh();
+        pullToRefresh(spinner);
         waitFor(this::settled);
         assertFalse(spinner.isRefreshing());
         assertEquals(2, listed(waiting));

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.myapplication.AddImageActivity;
 import com.example.myapplication.AppTestBase;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,9 +64,7 @@ public class GoodsTest extends AppTestBase {
         synchronized (server.state()) {
             server.state().goods.get(0).cate_id = 3;
         }
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(g.findViewById(R.id.swipe_refresh))).onRefresh();
+        pullToRefresh(g.findViewById(R.id.swipe_refresh));
         waitFor(() -> rows(g).equals(Arrays.asList("红烧牛肉饭")));
     }
 

@@ -78,7 +78,7 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** J06: the drawer shows the server's profile of the shop. */
+    /** The drawer shows the server's profile of the shop. */
     @Test
     public void drawerShowsShopProfile() {
         MainActivity main = openLoaded();
@@ -97,7 +97,7 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> ((ImageView) main.findViewById(R.id.round_image)).getDrawable() != null);
     }
 
-    /** J06: a profile the server refuses (expired login) blanks the token and returns to Login. */
+    /** A profile the server refuses (expired login) blanks the token and returns to Login. */
     @Test
     public void refusedProfileReturnsToLogin() {
         loggedIn();
@@ -109,7 +109,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** J07: closing the shop closes the order socket, opening it connects it again. */
+    /** Closing the shop closes the order socket, opening it connects it again. */
     @Test
     public void switchClosesAndOpensShopWithItsSocket() {
         SharedPreferencesUtils.getInstance().saveData("WEBSOCKEt", server.socketUrl());
@@ -125,7 +125,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(open.isChecked());
     }
 
-    /** J14: the notice dialog sends the text; an empty one is refused in the dialog. */
+    /** The notice dialog sends the text; an empty one is refused in the dialog. */
     @Test
     public void noticeDialogSetsShopNotice() {
         MainActivity main = openLoaded();
@@ -141,7 +141,7 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** J15: choosing automatic order taking is saved and labelled. */
+    /** Choosing automatic order taking is saved and labelled. */
     @Test
     public void takeTypeDialogSetsAutomatic() {
         MainActivity main = openLoaded();
@@ -151,7 +151,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(1, server.state().shop.take_type);
     }
 
-    /** J16: choosing automatic meal-out is saved and labelled. */
+    /** Choosing automatic meal-out is saved and labelled. */
     @Test
     public void outTypeDialogSetsAutomatic() {
         MainActivity main = openLoaded();
@@ -179,7 +179,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(2, server.state().shop.out_type);
     }
 
-    /** J17: the wheels open on the saved whole-hour times and the picked pair is saved. */
+    /** The wheels open on the saved whole-hour times and the picked pair is saved. */
     @Test
     public void businessHoursPickedOnWheelsAreSaved() {
         MainActivity main = openLoaded();
@@ -232,7 +232,7 @@ public class MainActivityTest extends AppTestBase {
         started(LoginActivity.class);
     }
 
-    /** J21: customer service shows the server's number and dials it. */
+    /** Customer service shows the server's number and dials it. */
     @Test
     public void customerServiceDialsConfiguredNumber() {
         MainActivity main = openLoaded();
@@ -245,7 +245,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("tel:" + number, dial.getDataString());
     }
 
-    /** J22: the drawer opens the user agreement and the privacy text. */
+    /** The drawer opens the user agreement and the privacy text. */
     @Test
     public void drawerOpensAgreements() {
         MainActivity main = openLoaded();
@@ -260,7 +260,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(server.state().agreements.get(type), text(page, R.id.tv_content));
     }
 
-    /** J23: log out and cancel account each close the socket, blank the token and show Login. */
+    /** Log out and cancel account each close the socket, blank the token and show Login. */
     @Test
     public void logoutAndCancelAccountReturnToLogin() {
         SharedPreferencesUtils.getInstance().saveData("WEBSOCKEt", server.socketUrl());
@@ -276,7 +276,7 @@ public class MainActivityTest extends AppTestBase {
         }
     }
 
-    /** J26: the unread badge follows the server on start and on each resume. */
+    /** The unread badge follows the server on start and on each resume. */
     @Test
     public void unreadBadgeFollowsServerOnResume() {
         MainActivity main = openLoaded();
@@ -293,7 +293,7 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> badge.getVisibility() == View.GONE);
     }
 
-    /** J27: the drawer entries open their screens. */
+    /** The drawer entries open their screens. */
     @Test
     public void drawerEntriesOpenTheirScreens() {
         MainActivity main = openLoaded();

@@ -66,7 +66,7 @@ public class OrdersTest extends AppTestBase {
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
     }
 
-    /** J08: the big types become the tabs, each with a page per son type, counts and waiting badges. */
+    /** The big types become the tabs, each with a page per son type, counts and waiting badges. */
     @Test
     public void orderTabsShowBigTypesWithSonTypePagesAndCounts() {
         synchronized (server.state()) {
@@ -114,7 +114,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(main.fragmentOne.isVisible());
     }
 
-    /** J09: pending orders: accept moves the order and the pager on, refuse cancels, refresh reloads, 401 logs out. */
+    /** Pending orders: accept moves the order and the pager on, refuse cancels, refresh reloads, 401 logs out. */
     @Test
     public void pendingOrdersAcceptRefuseRefreshAnd401() {
         MainActivity main = openSettled();
@@ -160,7 +160,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(2, listed(waiting));
     }
 
-    /** J10: accepted, in-delivery and after-sale lists with their buttons: meal out, platform delivery, cancel. */
+    /** Accepted, in-delivery and after-sale lists with their buttons: meal out, platform delivery, cancel. */
     @Test
     public void deliveredDistributionAndAfterSaleRowButtons() {
         MainActivity main = openSettled();
@@ -225,7 +225,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("暂无骑手", text(row(distribution, 1), R.id.tv_rider_name));
     }
 
-    /** J11: a row calls the customer or the rider on the dialer, and says so when no rider took the order. */
+    /** A row calls the customer or the rider on the dialer, and says so when no rider took the order. */
     @Test
     public void callCustomerOrRider() {
         MainActivity main = openSettled();
@@ -261,7 +261,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(View.VISIBLE, dineIn.findViewById(R.id.rl_seat).getVisibility());
     }
 
-    /** J12: an order a customer places arrives on the socket: the sound plays cycle_count times and the pending list reloads. */
+    /** An order a customer places arrives on the socket: the sound plays cycle_count times and the pending list reloads. */
     @Test
     public void newOrderPushSoundsAndReloadsPendingList() {
         MainActivity main = openSettled();
@@ -274,7 +274,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(String.valueOf(id), text(row(waiting, 0), R.id.tv_order));
     }
 
-    /** J12 codes: a rider taking an order sounds and reloads; 410 (a newer connection) closes the socket. */
+    /** Other socket codes: a rider taking an order sounds and reloads; 410 (a newer connection) closes the socket. */
     @Test
     public void riderPushReloadsAndNewerConnectionClosesSocket() {
         MainActivity main = openSettled();
@@ -298,7 +298,7 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> !server.socketConnected());
     }
 
-    /** J12 code 401: an expired session heard on the socket blanks the token and opens Login. */
+    /** Socket code 401: an expired session heard on the socket blanks the token and opens Login. */
     @Test
     public void expiredSessionOnSocketOpensLogin() {
         openSettled();
@@ -310,7 +310,7 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> !server.socketConnected());
     }
 
-    /** J13: once location is allowed, each 5 s location update sends ping_shop, which the server receives. */
+    /** Once location is allowed, each 5 s location update sends ping_shop, which the server receives. */
     @Test
     public void locationUpdatesPingTheSocketEveryFiveSeconds() {
         MainActivity main = openSettled();
@@ -332,7 +332,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("after", server.socketMessages().get(2));
     }
 
-    /** J19: takeaway pickup code: the scan icon starts QrCodeActivity, the scan fills the field, the server checks it. */
+    /** Takeaway pickup code: the scan icon starts QrCodeActivity, the scan fills the field, the server checks it. */
     @Test
     public void takeawayPickupCodeScannedAndChecked() {
         MainActivity main = openSettled();
@@ -350,7 +350,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(5, order(1010).son_type_id);
     }
 
-    /** J20: the dine-in code dialog is titled 堂食核销, refuses an empty code and closes on confirm. */
+    /** The dine-in code dialog is titled 堂食核销, refuses an empty code and closes on confirm. */
     @Test
     public void dineInCodeDialog() {
         MainActivity main = openSettled();

@@ -35,7 +35,7 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO};
 
-    /** J18: the drawer's cover, gallery, upload to storage: the shop's cover on the server, loaded by the next drawer. */
+    /** The drawer's cover, gallery, upload to storage: the shop's cover on the server, loaded by the next drawer. */
     @Test
     public void coverFromGalleryBecomesTheShopCover() throws Exception {
         MainActivity main = openMain();
@@ -53,7 +53,7 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
         waitFor(() -> server.served().contains("GET " + cover.substring(server.baseUrl().length())));
     }
 
-    /** J18 branches: the camera entry, a large image compressed to JPEG, an upload the storage refuses. */
+    /** Cover branches: the camera entry, a large image compressed to JPEG, an upload the storage refuses. */
     @Test
     public void coverCameraEntryLargeImageAndRefusedUpload() throws Exception {
         MainActivity main = openMain();
@@ -80,7 +80,7 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
         assertEquals(stored.length, server.storedFile(before).length);
     }
 
-    /** J24: a newer version shows the update dialog; update downloads the package and reports progress. */
+    /** A newer version shows the update dialog; update downloads the package and reports progress. */
     @Test
     public void newerVersionOffersUpdateAndDownloads() throws Exception {
         MainActivity main = openMain();
@@ -100,7 +100,7 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
         assertTrue(apk.length() > 0);
     }
 
-    /** J24 branches: a forced update hides cancel and cannot be dismissed; the app's own version shows nothing. */
+    /** Update branches: a forced update hides cancel and cannot be dismissed; the app's own version shows nothing. */
     @Test
     public void forcedUpdateAndSameVersion() {
         android().addProperty("updateType", 1);
@@ -116,7 +116,7 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
-    /** J25: the live entry stays shown (is_hide 0); with the permissions granted it opens the live screen; leaving it ends the live. */
+    /** The live entry stays shown (is_hide 0); with the permissions granted it opens the live screen; leaving it ends the live. */
     @Test
     public void liveEntryOpensLiveScreenAndLeavingClosesIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LIVE_PERMISSIONS);
@@ -139,7 +139,7 @@ public class ShopCoverUpdateLiveTest extends AppTestBase {
         waitFor(() -> server.state().shop.live == 0);
     }
 
-    /** J25 branches: up/hide is_hide 1 hides the entry; without the permissions a tap asks for them and opens nothing. */
+    /** Live entry branches: up/hide is_hide 1 hides the entry; without the permissions a tap asks for them and opens nothing. */
     @Test
     public void liveEntryHiddenAndWithoutPermissions() {
         server.state().up_hide.get("android").getAsJsonObject("shop").getAsJsonObject("live").addProperty("is_hide", 1);

@@ -71,7 +71,7 @@ public class AccountTest extends AppTestBase {
         return server.state().accounts.stream().filter(x -> x.id == id).findFirst().orElse(null);
     }
 
-    /** J30: My account shows the server's balance and the withdrawals, newest first. */
+    /** My account shows the server's balance and the withdrawals, newest first. */
     @Test
     public void myAccountShowsBalanceAndHistory() {
         MyAccountActivity a = myAccount().get();
@@ -82,7 +82,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("已到账", text(log.getChildAt(1), R.id.tv_pay_type));
     }
 
-    /** J31: a listed Alipay account is edited and a card deleted; the list shows both on return. */
+    /** A listed Alipay account is edited and a card deleted; the list shows both on return. */
     @Test
     public void accountListEditsAndDeletes() {
         ActivityController<AccountListActivity> screen = accountList();
@@ -110,7 +110,7 @@ public class AccountTest extends AppTestBase {
         list(accounts, R.id.recy_order, 1);
     }
 
-    /** J32: a bank card added from the account list is saved and listed on return. */
+    /** A bank card added from the account list is saved and listed on return. */
     @Test
     public void addedCardIsSavedAndListed() {
         ActivityController<AccountListActivity> screen = accountList();
@@ -173,7 +173,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(2, server.state().accounts.size());
     }
 
-    /** J33: rules text, then all of the balance to the picked card; My account shows it on return. */
+    /** Rules text, then all of the balance to the picked card; My account shows it on return. */
     @Test
     public void withdrawAllToPickedAccount() {
         ActivityController<MyAccountActivity> home = myAccount();

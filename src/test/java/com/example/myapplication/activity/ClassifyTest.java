@@ -25,7 +25,7 @@ import shopserver.ShopState;
 
 public class ClassifyTest extends AppTestBase {
 
-    /** J37: the drawer's category list, delete one, edit one, add one; the list follows each change. */
+    /** The drawer's category list, delete one, edit one, add one; the list follows each change. */
     @Test
     public void listDeleteEditAndAddCategories() {
         ClassifyMangeActivity c = openCategories();
@@ -68,7 +68,7 @@ public class ClassifyTest extends AppTestBase {
         waitFor(() -> names(c).equals(Arrays.asList("汤品", "招牌主食", "凉菜")));
     }
 
-    /** J37 checks: both forms refuse an empty name or sort and show the server's refusals; a used category stays. */
+    /** Category form checks: both forms refuse an empty name or sort and show the server's refusals; a used category stays. */
     @Test
     public void categoryFormChecks() {
         ClassifyMangeActivity c = openCategories();

@@ -42,7 +42,7 @@ import shopserver.ShopState;
 
 public class GoodsTest extends AppTestBase {
 
-    /** J34: category tabs headed by "全部", a tab's goods, search by name, empty results, pull to refresh. */
+    /** Category tabs headed by "全部", a tab's goods, search by name, empty results, pull to refresh. */
     @Test
     public void goodsByCategorySearchAndRefresh() throws Exception {
         GoodsManageActivity g = openGoods();
@@ -68,7 +68,7 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> rows(g).equals(Arrays.asList("红烧牛肉饭")));
     }
 
-    /** J35: one product onto the shelf; batch mode, select all, untick one, take the rest off. */
+    /** One product onto the shelf; batch mode, select all, untick one, take the rest off. */
     @Test
     public void shelfOneProductAndBatchWithSelectAll() {
         GoodsManageActivity g = openGoods();
@@ -96,7 +96,7 @@ public class GoodsTest extends AppTestBase {
         }
     }
 
-    /** J36: add a product with cover, slides and a picked category, then edit it and delete it. */
+    /** Add a product with cover, slides and a picked category, then edit it and delete it. */
     @Test
     public void addEditAndDeleteProduct() throws Exception {
         GoodsManageActivity g = openGoods();
@@ -155,7 +155,7 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> rows(g).size() == 4);
     }
 
-    /** J36 form checks: name, price, strike-through price and category, then the server's cover check. */
+    /** Product form checks: name, price, strike-through price and category, then the server's cover check. */
     @Test
     public void productFormChecks() throws Exception {
         GoodsManageActivity g = openGoods();

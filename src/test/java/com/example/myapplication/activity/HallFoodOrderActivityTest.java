@@ -27,7 +27,7 @@ import shopserver.ShopState;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallFoodOrderActivityTest extends AppTestBase {
 
-    /** J38: the seats from the drawer with their states; a seat added with a photo, edited with another, deleted. */
+    /** The seats from the drawer with their states; a seat added with a photo, edited with another, deleted. */
     @Test
     public void seatsAreListedAddedEditedAndDeleted() throws Exception {
         HallFoodOrderActivity screen = openSeats();
@@ -82,7 +82,7 @@ public class HallFoodOrderActivityTest extends AppTestBase {
         assertEquals(3, server.state().seats.size());
     }
 
-    /** J38 form checks: no name, a count below 1 (minus stops at 1, typed 0), no photo (the last one removed). */
+    /** Seat form checks: no name, a count below 1 (minus stops at 1, typed 0), no photo (the last one removed). */
     @Test
     public void seatFormRefusesMissingNameCountAndPhoto() throws Exception {
         HallFoodOrderActivity screen = openSeats();

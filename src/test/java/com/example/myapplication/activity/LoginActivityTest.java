@@ -46,7 +46,7 @@ public class LoginActivityTest extends AppTestBase {
         assertNoOtherMain();
     }
 
-    /** J01: agreeing on first start asks for location, records consent and opens Main once. */
+    /** Agreeing on first start asks for location, records consent and opens Main once. */
     @Test
     public void firstStartAgreeAsksLocationAndOpensMain() {
         SharedPreferencesUtils.getInstance().saveData("access_token", server.issueToken());
@@ -62,7 +62,7 @@ public class LoginActivityTest extends AppTestBase {
         assertNoOtherMain();
     }
 
-    /** J01: the dialog's links open the server's texts; "不同意" twice (not "我在想想") closes the app. */
+    /** The dialog's links open the server's texts; "不同意" twice (not "我在想想") closes the app. */
     @Test
     public void consentDialogLinksAndRefusal() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(startedScreens().isEmpty());
     }
 
-    /** J03: the server sends a code for the phone and the button counts down, unclickable. */
+    /** The server sends a code for the phone and the button counts down, unclickable. */
     @Test
     public void sendCodeStartsCountdown() {
         LoginActivity login = consentedLogin();
@@ -102,7 +102,7 @@ public class LoginActivityTest extends AppTestBase {
         assertFalse(send.isClickable());
     }
 
-    /** J04: the code the server sent logs the shop in: its token is saved and Main opens. */
+    /** The code the server sent logs the shop in: its token is saved and Main opens. */
     @Test
     public void loginWithServerCodeSavesTokenAndOpensMain() {
         LoginActivity login = consentedLogin();
@@ -119,7 +119,7 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(login.isFinishing());
     }
 
-    /** J03/J04 checks: empty phone, empty code, unticked agreement, and a wrong code from the server. */
+    /** Login checks: empty phone, empty code, unticked agreement, and a wrong code from the server. */
     @Test
     public void formChecksRefuseWithToasts() {
         LoginActivity login = consentedLogin();
@@ -142,7 +142,7 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(startedScreens().isEmpty());
     }
 
-    /** J05: the login screen's two links show the merchant agreement and the privacy text. */
+    /** The login screen's two links show the merchant agreement and the privacy text. */
     @Test
     public void agreementLinksShowServerTexts() {
         LoginActivity login = consentedLogin();

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class MessageListActivityTest extends AppTestBase {
 
-    /** J28: categories from the drawer, a category's messages and text, then clearing the unread marks. */
+    /** Categories from the drawer, a category's messages and text, then clearing the unread marks. */
     @Test
     public void categoriesMessagesAndClearUnread() {
         MainActivity main = openMain();

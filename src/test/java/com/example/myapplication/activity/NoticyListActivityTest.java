@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 public class NoticyListActivityTest extends AppTestBase {
 
-    /** J29: types as rows and tabs with unread marks, a type's notices, reading one, then all, then reloading. */
+    /** Types as rows and tabs with unread marks, a type's notices, reading one, then all, then reloading. */
     @Test
     public void noticeTypesNoticesAndMarkAllRead() {
         loggedIn();

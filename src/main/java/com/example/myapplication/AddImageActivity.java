@@ -64,9 +64,9 @@ import top.zibin.luban.OnCompressListener;
  */
 
 public class AddImageActivity extends BaseActivity {
-    @BindView(com.clent.merchant.R.id.back)
+    @BindView(R.id.back)
     ImageView back;
-    @BindView(com.clent.merchant.R.id.text_title)
+    @BindView(R.id.text_title)
     TextView textTitle;
     @BindView(R.id.round_add_goods)
     RoundedImageView roundAddGoods;
@@ -116,10 +116,10 @@ public class AddImageActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({com.clent.merchant.R.id.back, R.id.round_add_goods, R.id.rl_add, R.id.save_commidty, R.id.shop_type, R.id.delete_shop})
+    @OnClick({R.id.back, R.id.round_add_goods, R.id.rl_add, R.id.save_commidty, R.id.shop_type, R.id.delete_shop})
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.clent.merchant.R.id.back:
+            case R.id.back:
                 finish();
                 break;
             // Cover image goes through request code 200, which onActivityResult routes to

@@ -49,10 +49,10 @@ public class AddImageActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the ID is not under source, and puts this description string
         // in the error message. If that happens, the fields and listeners set before it stay in
         // place, but no binding object is returned to unbind them.
-        View view = Utils.findRequiredView(source, com.clent.merchant.R.id.back, "field 'back' and method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
         // castView checks that the view found is an ImageView and fails with the "field 'back'"
         // description if it is not.
-        target.back = Utils.castView(view, com.clent.merchant.R.id.back, "field 'back'", ImageView.class);
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         this.backClickView = view;
         // The debouncing listener drops further clicks until the main thread has handled the first
         // one, so a fast double tap reaches the activity only once.
@@ -65,7 +65,7 @@ public class AddImageActivity_ViewBinding implements Unbinder {
             }
         });
         // A view that is stored but has no listener needs only the combined find-and-cast call.
-        target.textTitle = Utils.findRequiredViewAsType(source, com.clent.merchant.R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.round_add_goods, "field 'roundAddGoods' and method 'onClick'");
         target.roundAddGoods = Utils.castView(view2, R.id.round_add_goods, "field 'roundAddGoods'", RoundedImageView.class);
         this.roundAddGoodsClickView = view2;

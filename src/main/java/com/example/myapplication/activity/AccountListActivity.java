@@ -37,9 +37,9 @@ import java.util.ArrayList;
 
 public class AccountListActivity extends BaseActivity {
 
-    @BindView(com.clent.merchant.R.id.back)
+    @BindView(R.id.back)
     ImageView back;
-    @BindView(com.clent.merchant.R.id.text_title)
+    @BindView(R.id.text_title)
     TextView textTitle;
     @BindView(R.id.recy_order)
     RecyclerView recyList;
@@ -136,11 +136,11 @@ public class AccountListActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({com.clent.merchant.R.id.back, R.id.add_manger})
+    @OnClick({R.id.back, R.id.add_manger})
     public void onClick(View view) {
         // Both bound ids arrive here, and the view id alone selects the action.
         switch (view.getId()) {
-            case com.clent.merchant.R.id.back:
+            case R.id.back:
                 finish();
                 break;
             case R.id.add_manger:

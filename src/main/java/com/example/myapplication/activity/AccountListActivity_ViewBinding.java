@@ -55,12 +55,10 @@ public class AccountListActivity_ViewBinding implements Unbinder {
             }
         });
         target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        // These ids come from com.example.myapplication.R, while back and text_title use the
-        // imported R. Each must resolve to the id actually used in the layout.
-        target.recyList = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.recy_order, "field 'recyList'", RecyclerView.class);
-        target.llNodata = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
-        view = Utils.findRequiredView(source, com.example.myapplication.R.id.add_manger, "field 'addManger' and method 'onClick'");
-        target.addManger = Utils.castView(view, com.example.myapplication.R.id.add_manger, "field 'addManger'", RelativeLayout.class);
+        target.recyList = Utils.findRequiredViewAsType(source, R.id.recy_order, "field 'recyList'", RecyclerView.class);
+        target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.add_manger, "field 'addManger' and method 'onClick'");
+        target.addManger = Utils.castView(view, R.id.add_manger, "field 'addManger'", RelativeLayout.class);
         addMangerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -35,13 +35,13 @@ public class AddGoodsClassifyActivity extends BaseActivity {
     ImageView back;
     @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView(com.example.myapplication.R.id.edit_name)
+    @BindView(R.id.edit_name)
     EditText editName;
-    @BindView(com.example.myapplication.R.id.sb_read_fire)
+    @BindView(R.id.sb_read_fire)
     SwitchButton sbReadFire;
-    @BindView(com.example.myapplication.R.id.edit_rank)
+    @BindView(R.id.edit_rank)
     EditText editRank;
-    @BindView(com.example.myapplication.R.id.go_confirm)
+    @BindView(R.id.go_confirm)
     TextView goConfirm;
     /**
      * These stay null until the first confirm press fills them just before CreatStore runs.
@@ -56,7 +56,7 @@ public class AddGoodsClassifyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return com.example.myapplication.R.layout.activity_add_goods_classify;
+        return R.layout.activity_add_goods_classify;
     }
 
     @Override
@@ -74,13 +74,13 @@ public class AddGoodsClassifyActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.back, com.example.myapplication.R.id.go_confirm})
+    @OnClick({R.id.back, R.id.go_confirm})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
                 finish();
                 break;
-            case com.example.myapplication.R.id.go_confirm:
+            case R.id.go_confirm:
                 // The text is read exactly as entered, so a value made only of spaces passes the
                 // isEmpty checks below, and rank is not checked to be numeric.
                 name=editName.getText().toString();

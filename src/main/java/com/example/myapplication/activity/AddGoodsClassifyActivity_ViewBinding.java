@@ -51,13 +51,13 @@ public class AddGoodsClassifyActivity_ViewBinding implements Unbinder {
             }
         });
         target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.editName = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.edit_name, "field 'editName'", EditText.class);
+        target.editName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'editName'", EditText.class);
         // The view in the layout must be a SwitchButton. Otherwise findRequiredViewAsType fails
         // with a message naming sbReadFire.
-        target.sbReadFire = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.sb_read_fire, "field 'sbReadFire'", SwitchButton.class);
-        target.editRank = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.edit_rank, "field 'editRank'", EditText.class);
-        view = Utils.findRequiredView(source, com.example.myapplication.R.id.go_confirm, "field 'goConfirm' and method 'onClick'");
-        target.goConfirm = Utils.castView(view, com.example.myapplication.R.id.go_confirm, "field 'goConfirm'", TextView.class);
+        target.sbReadFire = Utils.findRequiredViewAsType(source, R.id.sb_read_fire, "field 'sbReadFire'", SwitchButton.class);
+        target.editRank = Utils.findRequiredViewAsType(source, R.id.edit_rank, "field 'editRank'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.go_confirm, "field 'goConfirm' and method 'onClick'");
+        target.goConfirm = Utils.castView(view, R.id.go_confirm, "field 'goConfirm'", TextView.class);
         goConfirmView = view;
         // The clicked view is passed through unchanged, so onClick's switch sees the go_confirm id
         // and runs validation and submission.

@@ -33,14 +33,14 @@ public class AddWithdrawTypeActivity extends BaseActivity {
     ImageView back;
     @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView(com.example.myapplication.R.id.xTabLayout)
+    @BindView(R.id.xTabLayout)
     XTabLayout xTabLayout;
-    @BindView(com.example.myapplication.R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
     @Override
     protected int getLayoutId() {
-        return com.example.myapplication.R.layout.activity_add_withdraw_type;
+        return R.layout.activity_add_withdraw_type;
     }
 
     @Override

@@ -49,10 +49,10 @@ public class AddWithdrawTypeActivity_ViewBinding implements Unbinder {
             }
         });
         target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.xTabLayout = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.xTabLayout, "field 'xTabLayout'", XTabLayout.class);
+        target.xTabLayout = Utils.findRequiredViewAsType(source, R.id.xTabLayout, "field 'xTabLayout'", XTabLayout.class);
         // A missing id, or a view whose class is not ViewPager, makes this lookup fail with a
         // message naming viewPager.
-        target.viewPager = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

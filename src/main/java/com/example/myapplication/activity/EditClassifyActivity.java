@@ -36,13 +36,13 @@ public class EditClassifyActivity extends BaseActivity {
     ImageView back;
     @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView(com.example.myapplication.R.id.edit_name)
+    @BindView(R.id.edit_name)
     EditText editName;
-    @BindView(com.example.myapplication.R.id.sb_read_fire)
+    @BindView(R.id.sb_read_fire)
     SwitchButton sbReadFire;
-    @BindView(com.example.myapplication.R.id.edit_rank)
+    @BindView(R.id.edit_rank)
     EditText editRank;
-    @BindView(com.example.myapplication.R.id.go_confirm)
+    @BindView(R.id.go_confirm)
     TextView goConfirm;
     /**
      * Taken from the bean in initView and sent back unchanged under "id", so the edit applies to
@@ -60,7 +60,7 @@ public class EditClassifyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return com.example.myapplication.R.layout.activity_edit_classify;
+        return R.layout.activity_edit_classify;
     }
 
     @Override
@@ -92,10 +92,10 @@ public class EditClassifyActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.back, com.example.myapplication.R.id.go_confirm})
+    @OnClick({R.id.back, R.id.go_confirm})
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.example.myapplication.R.id.go_confirm:
+            case R.id.go_confirm:
                 name = editName.getText().toString();
                 rank = editRank.getText().toString();
                 // TextUtils.isEmpty rejects only empty text, so a name made only of spaces passes.

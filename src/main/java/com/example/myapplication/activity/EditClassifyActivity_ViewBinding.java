@@ -57,13 +57,11 @@ public class EditClassifyActivity_ViewBinding implements Unbinder {
       }
     });
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    // This id and the ones below come from com.example.myapplication.R, while back and text_title
-    // come from com.clent.merchant.R. All of them must exist in the inflated layout.
-    target.editName = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.edit_name, "field 'editName'", EditText.class);
-    target.sbReadFire = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.sb_read_fire, "field 'sbReadFire'", SwitchButton.class);
-    target.editRank = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.edit_rank, "field 'editRank'", EditText.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.go_confirm, "field 'goConfirm' and method 'onClick'");
-    target.goConfirm = Utils.castView(view, com.example.myapplication.R.id.go_confirm, "field 'goConfirm'", TextView.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'editName'", EditText.class);
+    target.sbReadFire = Utils.findRequiredViewAsType(source, R.id.sb_read_fire, "field 'sbReadFire'", SwitchButton.class);
+    target.editRank = Utils.findRequiredViewAsType(source, R.id.edit_rank, "field 'editRank'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.go_confirm, "field 'goConfirm' and method 'onClick'");
+    target.goConfirm = Utils.castView(view, R.id.go_confirm, "field 'goConfirm'", TextView.class);
     goConfirmClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

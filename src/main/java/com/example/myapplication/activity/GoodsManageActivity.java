@@ -52,9 +52,9 @@ import q.rorbin.verticaltablayout.VerticalTabLayout;
 import q.rorbin.verticaltablayout.widget.TabView;
 
 public class GoodsManageActivity extends BaseActivity {
-    @BindView(com.clent.merchant.R.id.back)
+    @BindView(R.id.back)
     ImageView back;
-    @BindView(com.clent.merchant.R.id.text_title)
+    @BindView(R.id.text_title)
     TextView textTitle;
     @BindView(R.id.recy_manger)
     RecyclerView recyManger;
@@ -211,7 +211,7 @@ public class GoodsManageActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick(com.clent.merchant.R.id.back)
+    @OnClick(R.id.back)
     public void onClick() {
         finish();
     }

@@ -54,8 +54,6 @@ public class GoodsManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // back and text_title are looked up through com.clent.merchant.R ids; the other views use
-    // com.example.myapplication.R.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backClick = view;
@@ -69,9 +67,9 @@ public class GoodsManageActivity_ViewBinding implements Unbinder {
       }
     });
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.recyManger = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.recy_manger, "field 'recyManger'", RecyclerView.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.add_manger, "field 'addManger' and method 'add_manger'");
-    target.addManger = Utils.castView(view, com.example.myapplication.R.id.add_manger, "field 'addManger'", LinearLayout.class);
+    target.recyManger = Utils.findRequiredViewAsType(source, R.id.recy_manger, "field 'recyManger'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.add_manger, "field 'addManger' and method 'add_manger'");
+    target.addManger = Utils.castView(view, R.id.add_manger, "field 'addManger'", LinearLayout.class);
     addMangerClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +77,8 @@ public class GoodsManageActivity_ViewBinding implements Unbinder {
         target.add_manger();
       }
     });
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.tv_type, "field 'tvType' and method 'tv_type'");
-    target.tvType = Utils.castView(view, com.example.myapplication.R.id.tv_type, "field 'tvType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'tv_type'");
+    target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
     tvTypeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,10 +87,10 @@ public class GoodsManageActivity_ViewBinding implements Unbinder {
         target.tv_type();
       }
     });
-    target.reCaozuo = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.re_caozuo, "field 'reCaozuo'", RelativeLayout.class);
-    target.checkboxAll = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.checkboxAll, "field 'checkboxAll'", CheckBox.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.ll_up, "field 'llUp' and method 'onClickIsUpop'");
-    target.llUp = Utils.castView(view, com.example.myapplication.R.id.ll_up, "field 'llUp'", LinearLayout.class);
+    target.reCaozuo = Utils.findRequiredViewAsType(source, R.id.re_caozuo, "field 'reCaozuo'", RelativeLayout.class);
+    target.checkboxAll = Utils.findRequiredViewAsType(source, R.id.checkboxAll, "field 'checkboxAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ll_up, "field 'llUp' and method 'onClickIsUpop'");
+    target.llUp = Utils.castView(view, R.id.ll_up, "field 'llUp'", LinearLayout.class);
     llUpClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +100,8 @@ public class GoodsManageActivity_ViewBinding implements Unbinder {
         target.onClickIsUpop(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.ll_down, "field 'llDown' and method 'onClickIsUpop'");
-    target.llDown = Utils.castView(view, com.example.myapplication.R.id.ll_down, "field 'llDown'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_down, "field 'llDown' and method 'onClickIsUpop'");
+    target.llDown = Utils.castView(view, R.id.ll_down, "field 'llDown'", LinearLayout.class);
     llDownClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,10 +109,10 @@ public class GoodsManageActivity_ViewBinding implements Unbinder {
         target.onClickIsUpop(p0);
       }
     });
-    target.editText = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.edit_text, "field 'editText'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
     // A view with this id that is not a VerticalTabLayout fails the typed lookup.
-    target.tab_layout = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.tab_layout, "field 'tab_layout'", VerticalTabLayout.class);
-    target.swipe_refresh = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
+    target.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tab_layout'", VerticalTabLayout.class);
+    target.swipe_refresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -89,7 +89,7 @@ public class HallFoodOrderActivity extends BaseActivity
     ImageView back;
     @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView(com.example.myapplication.R.id.recy_order)
+    @BindView(R.id.recy_order)
     RecyclerView recyOrder;
     /**
      * URLs of the dialog's uploaded photos, shared by the grid, the picker limits and the submit
@@ -120,7 +120,7 @@ public class HallFoodOrderActivity extends BaseActivity
 
     @Override
     protected int getLayoutId() {
-        return com.example.myapplication.R.layout.activity_hall_food_order;
+        return R.layout.activity_hall_food_order;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class HallFoodOrderActivity extends BaseActivity
         finish();
     }
 
-    @OnClick(com.example.myapplication.R.id.right)
+    @OnClick(R.id.right)
     public void onClickRight() {
         createDialog("add",null);
     }
@@ -174,12 +174,12 @@ public class HallFoodOrderActivity extends BaseActivity
         // mPhotoList is activity-wide, so photos from the previous dialog must be dropped before
         // this one is filled.
         mPhotoList.clear();
-        View rootView = LayoutInflater.from(this).inflate(com.example.myapplication.R.layout.pop_update_order, null, false);
+        View rootView = LayoutInflater.from(this).inflate(R.layout.pop_update_order, null, false);
         // A one-element array lets the anonymous listeners below share and change the seat count,
         // because captured locals must be effectively final.
         final int[] num = {0};
         releaseDialog = DialogUtils.showDialogCenter(this, rootView, -1);
-        MyGridView myGridView = (MyGridView) rootView.findViewById(com.example.myapplication.R.id.my_grid);
+        MyGridView myGridView = (MyGridView) rootView.findViewById(R.id.my_grid);
         // Replacing the field points deletePhoto and the upload callback at this dialog's grid.
         gridViewAdapter = new GridViewAdapter();
         myGridView.setAdapter(gridViewAdapter);
@@ -194,14 +194,14 @@ public class HallFoodOrderActivity extends BaseActivity
                 }
             }
         });
-        TextView title = rootView.findViewById(com.example.myapplication.R.id.seat_type);
-        ImageView image_exit = rootView.findViewById(com.example.myapplication.R.id.image_exit);
-        EditText edit_name = rootView.findViewById(com.example.myapplication.R.id.edit_name);
-        ImageView iv_add = rootView.findViewById(com.example.myapplication.R.id.iv_add);
-        ImageView iv_less = rootView.findViewById(com.example.myapplication.R.id.iv_less);
-        EditText edit_num = rootView.findViewById(com.example.myapplication.R.id.edit_num);
-        TextView tv_login = rootView.findViewById(com.example.myapplication.R.id.tv_login);
-        TextView tv_delete = rootView.findViewById(com.example.myapplication.R.id.tv_delete);
+        TextView title = rootView.findViewById(R.id.seat_type);
+        ImageView image_exit = rootView.findViewById(R.id.image_exit);
+        EditText edit_name = rootView.findViewById(R.id.edit_name);
+        ImageView iv_add = rootView.findViewById(R.id.iv_add);
+        ImageView iv_less = rootView.findViewById(R.id.iv_less);
+        EditText edit_num = rootView.findViewById(R.id.edit_num);
+        TextView tv_login = rootView.findViewById(R.id.tv_login);
+        TextView tv_delete = rootView.findViewById(R.id.tv_delete);
         // Only an existing seat prefills the form; in add mode num stays 0 and the photo list
         // stays empty.
         if (listBean!=null)
@@ -686,9 +686,9 @@ public class HallFoodOrderActivity extends BaseActivity
             // The delete listener captures this position, so it removes the matching entry from
             // mPhotoList.
             View v = LayoutInflater.from(HallFoodOrderActivity.this)
-                    .inflate(com.example.myapplication.R.layout.layout_circle_add_more_item_temp, parent, false);
-            SquareCenterImageView image = (SquareCenterImageView) v.findViewById(com.example.myapplication.R.id.iv);
-            ImageView delete = v.findViewById(com.example.myapplication.R.id.ivDelete);
+                    .inflate(R.layout.layout_circle_add_more_item_temp, parent, false);
+            SquareCenterImageView image = (SquareCenterImageView) v.findViewById(R.id.iv);
+            ImageView delete = v.findViewById(R.id.ivDelete);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -706,7 +706,7 @@ public class HallFoodOrderActivity extends BaseActivity
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(image);
             } else {
-                image.setImageResource(com.example.myapplication.R.drawable.photo_add);
+                image.setImageResource(R.drawable.photo_add);
                 delete.setVisibility(View.GONE);
             }
             return v;

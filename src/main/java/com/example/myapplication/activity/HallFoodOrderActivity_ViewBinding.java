@@ -47,8 +47,8 @@ public class HallFoodOrderActivity_ViewBinding implements Unbinder {
       }
     });
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.recyOrder = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.recy_order, "field 'recyOrder'", RecyclerView.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.right, "method 'onClickRight'");
+    target.recyOrder = Utils.findRequiredViewAsType(source, R.id.recy_order, "field 'recyOrder'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.right, "method 'onClickRight'");
     view7f090215 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,24 +52,24 @@ public class LoginActivity extends BaseActivity {
     ImageView back;
     @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView(com.example.myapplication.R.id.edit_phone)
+    @BindView(R.id.edit_phone)
     EditText editPhone;
-    @BindView(com.example.myapplication.R.id.edit_code)
+    @BindView(R.id.edit_code)
     EditText editCode;
-    @BindView(com.example.myapplication.R.id.send_code)
+    @BindView(R.id.send_code)
     TextView sendCode;
-    @BindView(com.example.myapplication.R.id.tv_login)
+    @BindView(R.id.tv_login)
     TextView tvLogin;
-    @BindView(com.example.myapplication.R.id.tv_usermemment)
+    @BindView(R.id.tv_usermemment)
     TextView tvUsermemment;
-    @BindView(com.example.myapplication.R.id.tv_yinsi)
+    @BindView(R.id.tv_yinsi)
     TextView tvYinsi;
-    @BindView(com.example.myapplication.R.id.is_agree)
+    @BindView(R.id.is_agree)
     CheckBox isAgree;
 
     @Override
     protected int getLayoutId() {
-        return com.example.myapplication.R.layout.activity_login;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -147,20 +147,20 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.back, com.example.myapplication.R.id.send_code, com.example.myapplication.R.id.tv_login,
-            com.example.myapplication.R.id.tv_usermemment, com.example.myapplication.R.id.tv_yinsi})
+    @OnClick({R.id.back, R.id.send_code, R.id.tv_login,
+            R.id.tv_usermemment, R.id.tv_yinsi})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
                 finish();
                 break;
-            case com.example.myapplication.R.id.tv_yinsi:
+            case R.id.tv_yinsi:
                 getAgreement("y_s_xie_yi");
                 break;
-            case com.example.myapplication.R.id.tv_usermemment:
+            case R.id.tv_usermemment:
                 getAgreement("shop_login_xie_yi");
                 break;
-            case com.example.myapplication.R.id.tv_login:
+            case R.id.tv_login:
                 // Inputs are kept in fields because login() and sendCode() read them rather than
                 // taking parameters.
                 telPhone = editPhone.getText().toString();
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
                     login();
                 }
                 break;
-            case com.example.myapplication.R.id.send_code:
+            case R.id.send_code:
                 // Only the phone number is needed to request a code; the code field is ignored
                 // here.
                 telPhone = editPhone.getText().toString();

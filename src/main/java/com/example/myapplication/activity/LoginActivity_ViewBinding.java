@@ -58,10 +58,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.editPhone = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.edit_phone, "field 'editPhone'", EditText.class);
-    target.editCode = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.edit_code, "field 'editCode'", EditText.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.send_code, "field 'sendCode' and method 'onClick'");
-    target.sendCode = Utils.castView(view, com.example.myapplication.R.id.send_code, "field 'sendCode'", TextView.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
+    target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.send_code, "field 'sendCode' and method 'onClick'");
+    target.sendCode = Utils.castView(view, R.id.send_code, "field 'sendCode'", TextView.class);
     sendCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.tv_login, "field 'tvLogin' and method 'onClick'");
-    target.tvLogin = Utils.castView(view, com.example.myapplication.R.id.tv_login, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.isAgree = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.is_agree, "field 'isAgree'", CheckBox.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.tv_usermemment, "field 'tvUsermemment' and method 'onClick'");
-    target.tvUsermemment = Utils.castView(view, com.example.myapplication.R.id.tv_usermemment, "field 'tvUsermemment'", TextView.class);
+    target.isAgree = Utils.findRequiredViewAsType(source, R.id.is_agree, "field 'isAgree'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_usermemment, "field 'tvUsermemment' and method 'onClick'");
+    target.tvUsermemment = Utils.castView(view, R.id.tv_usermemment, "field 'tvUsermemment'", TextView.class);
     tvUsermemmentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.tv_yinsi, "field 'tvYinsi' and method 'onClick'");
-    target.tvYinsi = Utils.castView(view, com.example.myapplication.R.id.tv_yinsi, "field 'tvYinsi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_yinsi, "field 'tvYinsi' and method 'onClick'");
+    target.tvYinsi = Utils.castView(view, R.id.tv_yinsi, "field 'tvYinsi'", TextView.class);
     tvYinsiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

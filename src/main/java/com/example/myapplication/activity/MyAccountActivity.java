@@ -36,23 +36,23 @@ public class MyAccountActivity extends BaseActivity {
     ImageView back;
     @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView(com.example.myapplication.R.id.rl_account_manger)
+    @BindView(R.id.rl_account_manger)
     RelativeLayout rlAccountManger;
     @BindView(R.id.recy_list)
     RecyclerView recyList;
-    @BindView(com.example.myapplication.R.id.ll_nodata)
+    @BindView(R.id.ll_nodata)
     LinearLayout llNodata;
-    @BindView(com.example.myapplication.R.id.tv_kryong)
+    @BindView(R.id.tv_kryong)
     TextView tvKryong;
-    @BindView(com.example.myapplication.R.id.tc_banlance)
+    @BindView(R.id.tc_banlance)
     TextView tcBanlance;
 
-    @BindView(com.example.myapplication.R.id.tv_withdraw)
+    @BindView(R.id.tv_withdraw)
     TextView tvWithdraw;
 
     @Override
     protected int getLayoutId() {
-        return com.example.myapplication.R.layout.activity_my_account;
+        return R.layout.activity_my_account;
     }
 
 
@@ -77,16 +77,16 @@ public class MyAccountActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.back, com.example.myapplication.R.id.rl_account_manger, com.example.myapplication.R.id.tv_withdraw})
+    @OnClick({R.id.back, R.id.rl_account_manger, R.id.tv_withdraw})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
                 finish();
                 break;
-            case com.example.myapplication.R.id.rl_account_manger:
+            case R.id.rl_account_manger:
                 startActivity(AccountListActivity.class);
                 break;
-            case com.example.myapplication.R.id.tv_withdraw:
+            case R.id.tv_withdraw:
                 Bundle bundle = new Bundle();
                 // Sends the last fetched balance; it is 0.0 if the user info request has not yet
                 // succeeded.

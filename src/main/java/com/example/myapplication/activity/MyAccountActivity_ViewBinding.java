@@ -52,10 +52,10 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
       }
     });
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.tvKryong = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.tv_kryong, "field 'tvKryong'", TextView.class);
-    target.tcBanlance = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.tc_banlance, "field 'tcBanlance'", TextView.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.tv_withdraw, "field 'tvWithdraw' and method 'onClick'");
-    target.tvWithdraw = Utils.castView(view, com.example.myapplication.R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
+    target.tvKryong = Utils.findRequiredViewAsType(source, R.id.tv_kryong, "field 'tvKryong'", TextView.class);
+    target.tcBanlance = Utils.findRequiredViewAsType(source, R.id.tc_banlance, "field 'tcBanlance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onClick'");
+    target.tvWithdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
     withdrawClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.rl_account_manger, "field 'rlAccountManger' and method 'onClick'");
-    target.rlAccountManger = Utils.castView(view, com.example.myapplication.R.id.rl_account_manger, "field 'rlAccountManger'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_account_manger, "field 'rlAccountManger' and method 'onClick'");
+    target.rlAccountManger = Utils.castView(view, R.id.rl_account_manger, "field 'rlAccountManger'", RelativeLayout.class);
     accountManagerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
       }
     });
     target.recyList = Utils.findRequiredViewAsType(source, R.id.recy_list, "field 'recyList'", RecyclerView.class);
-    target.llNodata = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
   }
 
   @Override

@@ -46,13 +46,13 @@ public class NoticyListActivity extends BaseActivity {
     ImageView back;
     @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView(com.example.myapplication.R.id.text_right)
+    @BindView(R.id.text_right)
     TextView textRight;
     @BindView(R.id.recy_list)
     RecyclerView recy_list;
-    @BindView(com.example.myapplication.R.id.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(com.example.myapplication.R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     /**
      * Id of the notice type whose page is shown. It is set to the first type when the list loads
@@ -104,7 +104,7 @@ public class NoticyListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return com.example.myapplication.R.layout.activity_noticy_list;
+        return R.layout.activity_noticy_list;
     }
 
     public void getNoticeTypeList() {
@@ -137,7 +137,7 @@ public class NoticyListActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(com.example.myapplication.R.id.text_right)
+    @OnClick(R.id.text_right)
     public void onClick() {
         NoticyAllRead();
     }
@@ -181,7 +181,7 @@ public class NoticyListActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                  // Re-points viewById at the selected tab's badge, the tab the user picked last.
-                 viewById = tab.getCustomView().findViewById(com.example.myapplication.R.id.text_num);
+                 viewById = tab.getCustomView().findViewById(R.id.text_num);
             }
 
             @Override
@@ -219,13 +219,13 @@ public class NoticyListActivity extends BaseActivity {
      * count badge. The view is returned for setCustomView.
      */
     public View getCurrentFocus(NotifyTypeBean notifyTypeBean, int pos) {
-        View view = LayoutInflater.from(this).inflate(com.example.myapplication.R.layout.tab_noticy, null);
-        TextView textView = view.findViewById(com.example.myapplication.R.id.text);
-        TextView nemtv = view.findViewById(com.example.myapplication.R.id.text_num);
+        View view = LayoutInflater.from(this).inflate(R.layout.tab_noticy, null);
+        TextView textView = view.findViewById(R.id.text);
+        TextView nemtv = view.findViewById(R.id.text_num);
         // Only the first tab's badge is remembered here, which matches the tab that is selected
         // when the pager is first set up.
         if (pos == 0) viewById = nemtv;
-        nemtv.setBackgroundResource(com.example.myapplication.R.drawable.num_bg);
+        nemtv.setBackgroundResource(R.drawable.num_bg);
         textView.setText(notifyTypeBean.getTitle());
         // The badge shows only when is_mark is exactly 1. Any other value, such as 0 or 2, hides
         // it with GONE, so it takes no space in the tab.
@@ -251,7 +251,7 @@ public class NoticyListActivity extends BaseActivity {
                 .subscribe(response -> {
                     if (response.isOk()) {
                         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                            tabLayout.getTabAt(i).getCustomView().findViewById(com.example.myapplication.R.id.text_num).setVisibility(View.GONE);
+                            tabLayout.getTabAt(i).getCustomView().findViewById(R.id.text_num).setVisibility(View.GONE);
                         }
                         for (NotifyTypeBean type : list) type.is_mark = 0;
                         noticyClassifyAdapter.notifyDataSetChanged();

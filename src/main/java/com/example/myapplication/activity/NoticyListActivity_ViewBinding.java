@@ -51,8 +51,8 @@ public class NoticyListActivity_ViewBinding implements Unbinder {
       }
     });
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.text_right, "field 'textRight' and method 'onClick'");
-    target.textRight = Utils.castView(view, com.example.myapplication.R.id.text_right, "field 'textRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_right, "field 'textRight' and method 'onClick'");
+    target.textRight = Utils.castView(view, R.id.text_right, "field 'textRight'", TextView.class);
     textRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class NoticyListActivity_ViewBinding implements Unbinder {
       }
     });
     target.recy_list = Utils.findRequiredViewAsType(source, R.id.recy_list, "field 'recy_list'", RecyclerView.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class QrCodeActivity extends AppCompatActivity implements DecoratedBarcod
         captureManager.decode();
 
         decoratedBarcodeView.setTorchListener(this);
-        findViewById(com.clent.merchant.R.id.back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

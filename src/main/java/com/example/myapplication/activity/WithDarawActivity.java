@@ -37,9 +37,9 @@ import java.util.HashMap;
 
 public class WithDarawActivity extends BaseActivity {
 
-    @BindView(com.clent.merchant.R.id.back)
+    @BindView(R.id.back)
     ImageView back;
-    @BindView(com.clent.merchant.R.id.text_title)
+    @BindView(R.id.text_title)
     TextView textTitle;
     @BindView(R.id.tv_mon)
     TextView tvMon;
@@ -57,7 +57,7 @@ public class WithDarawActivity extends BaseActivity {
     LinearLayout llNodata;
     @BindView(R.id.imagr_right)
     ImageView imagr_right;
-      @BindView(com.clent.merchant.R.id.recy_list)
+      @BindView(R.id.recy_list)
     RecyclerView recyList;
     public ArrayList<AccountBean> accountBeans;
     public WithdrawTypechooseAdapter withdrawTypechooseAdapter;
@@ -121,10 +121,10 @@ public class WithDarawActivity extends BaseActivity {
        getWithdrawalCard();
     }
 
-    @OnClick({com.clent.merchant.R.id.back,R.id.add_tv_withdraw,R.id.tv_all,R.id.tv_confirm,R.id.imagr_right})
+    @OnClick({R.id.back,R.id.add_tv_withdraw,R.id.tv_all,R.id.tv_confirm,R.id.imagr_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.clent.merchant.R.id.back:
+            case R.id.back:
                 finish();
                 break;
             case R.id.tv_all:

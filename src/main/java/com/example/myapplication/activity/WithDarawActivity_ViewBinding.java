@@ -59,10 +59,10 @@ public class WithDarawActivity_ViewBinding implements Unbinder {
       }
     });
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    target.tvMon = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.tv_mon, "field 'tvMon'", TextView.class);
-    target.editMoney = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.edit_money, "field 'editMoney'", EditText.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.tv_all, "field 'tvAll' and method 'onClick'");
-    target.tvAll = Utils.castView(view, com.example.myapplication.R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.tvMon = Utils.findRequiredViewAsType(source, R.id.tv_mon, "field 'tvMon'", TextView.class);
+    target.editMoney = Utils.findRequiredViewAsType(source, R.id.edit_money, "field 'editMoney'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onClick'");
+    target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     // Each clickable view is kept in its own field only so that unbind can remove its listener.
     tvAllClickView = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap on the fill button runs
@@ -73,9 +73,9 @@ public class WithDarawActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvWithdrawMoney = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.tv_withdraw_money, "field 'tvWithdrawMoney'", TextView.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.add_tv_withdraw, "field 'addTvWithdraw' and method 'onClick'");
-    target.addTvWithdraw = Utils.castView(view, com.example.myapplication.R.id.add_tv_withdraw, "field 'addTvWithdraw'", TextView.class);
+    target.tvWithdrawMoney = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_money, "field 'tvWithdrawMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_tv_withdraw, "field 'addTvWithdraw' and method 'onClick'");
+    target.addTvWithdraw = Utils.castView(view, R.id.add_tv_withdraw, "field 'addTvWithdraw'", TextView.class);
     addTvWithdrawClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class WithDarawActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llNodata = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
     target.recyList = Utils.findRequiredViewAsType(source, R.id.recy_list, "field 'recyList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.castView(view, com.example.myapplication.R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmClickView = view;
     // Debouncing here also keeps a quick double tap on confirm from sending two withdrawal
     // requests.
@@ -96,8 +96,8 @@ public class WithDarawActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.imagr_right, "field 'imagr_right' and method 'onClick'");
-    target.imagr_right = Utils.castView(view, com.example.myapplication.R.id.imagr_right, "field 'imagr_right'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imagr_right, "field 'imagr_right' and method 'onClick'");
+    target.imagr_right = Utils.castView(view, R.id.imagr_right, "field 'imagr_right'", ImageView.class);
     imagrRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

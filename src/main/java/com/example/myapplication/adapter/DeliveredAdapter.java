@@ -46,7 +46,7 @@ public class DeliveredAdapter extends BaseAdapter<Orderinfobean> {
         holder.setText(R.id.tv_remaker, TextUtils.isEmpty(item.user_remark)?"无": item.user_remark);
         // The nested product list is looked up through a different package's R class, so that id
         // must exist in this layout.
-        RecyclerView view = holder.itemView.findViewById(com.clent.merchant.R.id.recy_list);
+        RecyclerView view = holder.itemView.findViewById(R.id.recy_list);
         // This field holds only the list of the row bound last, because every bind overwrites it.
         orderProductDTOS = item.order_product;
         CommidtyAdapter commidtyAdapter = new CommidtyAdapter(orderProductDTOS);

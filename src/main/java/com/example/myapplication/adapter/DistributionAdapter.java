@@ -45,7 +45,7 @@ public class DistributionAdapter extends BaseAdapter<Orderinfobean> {
         holder.setText(R.id.tv_phone, item.default_mobile);
         holder.setText(R.id.tv_address, item.user_address);
         holder.setText(R.id.tv_remaker, TextUtils.isEmpty(item.user_remark)?"无": item.user_remark);
-        RecyclerView view = holder.itemView.findViewById(com.clent.merchant.R.id.recy_list);
+        RecyclerView view = holder.itemView.findViewById(R.id.recy_list);
         orderProductDTOS = item.order_product;
         CommidtyAdapter commidtyAdapter = new CommidtyAdapter(orderProductDTOS);
         view.setLayoutManager(new LinearLayoutManager(context));

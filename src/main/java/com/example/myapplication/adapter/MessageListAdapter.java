@@ -28,7 +28,7 @@ public class MessageListAdapter extends BaseAdapter<Message2222> {
         holder.setText(R.id.tv_time, message2222.at);
         // The nested list id comes from a different package's R class, so it must exist in this
         // layout.
-        RecyclerView view = holder.get(com.clent.merchant.R.id.recy_list);
+        RecyclerView view = holder.get(R.id.recy_list);
         // A new nested adapter and layout manager are created on every bind, including for
         // recycled rows.
         Message2222Adapter message2222Adapter = new Message2222Adapter(message2222.messages,context,string);

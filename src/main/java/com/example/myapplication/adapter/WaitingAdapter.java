@@ -54,8 +54,7 @@ public class WaitingAdapter extends BaseAdapter<Orderinfobean> {
         holder.setText(R.id.tv_remaker, TextUtils.isEmpty(orderinfobean.user_remark) ? "无" : orderinfobean.user_remark);
         holder.setText(R.id.tv_order_type, orderinfobean.order_type_zh);
 
-        // This id comes from com.clent.merchant.R rather than the app's own R class.
-        RecyclerView recyList = holder.itemView.findViewById(com.clent.merchant.R.id.recy_list);
+        RecyclerView recyList = holder.itemView.findViewById(R.id.recy_list);
         orderProductDTOS = orderinfobean.order_product;
         // A new adapter and layout manager are built on each bind, so recycled rows always show
         // this order's products.

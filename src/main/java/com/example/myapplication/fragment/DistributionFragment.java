@@ -35,7 +35,7 @@ import java.util.Map;
  * orders the same way.
  */
 public class DistributionFragment extends BaseFragment {
-    @BindView(com.clent.merchant.R.id.recy_list)
+    @BindView(R.id.recy_list)
     RecyclerView recyList;
     @BindView(R.id.seifer)
     SwipeRefreshLayout seifer;

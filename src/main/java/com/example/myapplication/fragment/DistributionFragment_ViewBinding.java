@@ -28,10 +28,10 @@ public class DistributionFragment_ViewBinding implements Unbinder {
 
     View view;
     target.recyList = Utils.findRequiredViewAsType(source, R.id.recy_list, "field 'recyList'", RecyclerView.class);
-    target.seifer = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.seifer, "field 'seifer'", SwipeRefreshLayout.class);
+    target.seifer = Utils.findRequiredViewAsType(source, R.id.seifer, "field 'seifer'", SwipeRefreshLayout.class);
     // The refresh container has no field of its own, so its view is kept here only to detach the
     // listener in unbind().
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.ll_reasher, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_reasher, "method 'onClick'");
     llReasherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WaitingListFragment extends BaseFragment {
     @BindView(R.id.recy_list)
     RecyclerView recyList;
-    @BindView(com.example.myapplication.R.id.seifer)
+    @BindView(R.id.seifer)
     SwipeRefreshLayout seifer;
     public String mParam1;
     public String mParam2;
@@ -52,7 +52,7 @@ public class WaitingListFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return com.example.myapplication.R.layout.fragment_waiting_list;
+        return R.layout.fragment_waiting_list;
     }
 
 
@@ -189,7 +189,7 @@ public class WaitingListFragment extends BaseFragment {
 
     }
 
-    @OnClick(com.example.myapplication.R.id.ll_reasher)
+    @OnClick(R.id.ll_reasher)
     public void onClick() {
         // The loading indicator is hidden when the reply or the error arrives.
         showLoading();

@@ -28,9 +28,9 @@ public class WaitingListFragment_ViewBinding implements Unbinder {
 
     View view;
     target.recyList = Utils.findRequiredViewAsType(source, R.id.recy_list, "field 'recyList'", RecyclerView.class);
-    target.seifer = Utils.findRequiredViewAsType(source, com.example.myapplication.R.id.seifer, "field 'seifer'", SwipeRefreshLayout.class);
+    target.seifer = Utils.findRequiredViewAsType(source, R.id.seifer, "field 'seifer'", SwipeRefreshLayout.class);
     // The button is kept only so its listener can be removed; it has no field in the fragment.
-    view = Utils.findRequiredView(source, com.example.myapplication.R.id.ll_reasher, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_reasher, "method 'onClick'");
     llReasherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.myapplication.R
 import com.example.myapplication.adapter.MessageListAdapter
 import com.example.myapplication.base.BaseActivity
-import com.example.myapplication.bean.Message2222
+import com.example.myapplication.bean.MessageGroupBean
 import com.example.myapplication.utils.ToastUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 class MessageListSecondActivity : BaseActivity() {
 
     lateinit var messageAdapter: MessageListAdapter
-    var messageListBeans: ArrayList<Message2222> = ArrayList()
+    var messageListBeans: ArrayList<MessageGroupBean> = ArrayList()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_message_list_second

@@ -5,7 +5,7 @@ import com.example.myapplication.bean.CateListBean;
 import com.example.myapplication.bean.CssinfoBean;
 import com.example.myapplication.bean.GoodsinfoBean;
 import com.example.myapplication.bean.HomeClassifyBean;
-import com.example.myapplication.bean.Message2222;
+import com.example.myapplication.bean.MessageGroupBean;
 import com.example.myapplication.bean.MessageListBean;
 import com.example.myapplication.bean.NotifyBean;
 import com.example.myapplication.bean.NotifyTypeBean;
@@ -232,7 +232,7 @@ public interface DemoApiService {
      * and getNoticeList.
      */
     @GET("shop/notice/lists2")
-    Observable<BaseResponse<List<Message2222>>> user_messageRead(@Query("cate_id") String cateId);
+    Observable<BaseResponse<List<MessageGroupBean>>> user_messageRead(@Query("cate_id") String cateId);
 
 
     /**

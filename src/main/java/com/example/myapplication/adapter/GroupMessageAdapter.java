@@ -6,18 +6,18 @@ import android.view.View;
 import com.example.myapplication.R;
 import com.example.myapplication.activity.ArrmentActivity;
 import com.example.myapplication.base.adapter.BaseAdapter;
-import com.example.myapplication.bean.Message2222;
+import com.example.myapplication.bean.MessageGroupBean;
 
 import java.util.List;
 
 /**
  * Row for one message in a group; every row shows the same heading passed to the constructor.
  */
-public class Message2222Adapter extends BaseAdapter<Message2222.MessagesDTO> {
+public class GroupMessageAdapter extends BaseAdapter<MessageGroupBean.MessagesDTO> {
     public Context context;
     public final String string;
 
-    public Message2222Adapter(List<Message2222.MessagesDTO> list, Context context, String string) {
+    public GroupMessageAdapter(List<MessageGroupBean.MessagesDTO> list, Context context, String string) {
         super(list);
         this.context = context;
         this.string = string;
@@ -25,7 +25,7 @@ public class Message2222Adapter extends BaseAdapter<Message2222.MessagesDTO> {
     }
 
     @Override
-    public void createHolder(ViewHolder holder, Message2222.MessagesDTO messagesDTO, int position) {
+    public void createHolder(ViewHolder holder, MessageGroupBean.MessagesDTO messagesDTO, int position) {
         holder.setText(R.id.tv_main, string);
         holder.setText(R.id.tv_stitle, messagesDTO.small_title);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

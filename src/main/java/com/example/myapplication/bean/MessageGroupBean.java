@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Wrapper for a list of messages. The list is null when the key is absent.
  */
-public class Message2222 {
+public class MessageGroupBean {
 
     public String at;
     public List<MessagesDTO> messages;

@@ -44,8 +44,6 @@ public class DeliveredAdapter extends BaseAdapter<Orderinfobean> {
         holder.setText(R.id.tv_phone, item.default_mobile);
         holder.setText(R.id.tv_address, item.user_address);
         holder.setText(R.id.tv_remaker, TextUtils.isEmpty(item.user_remark)?"无": item.user_remark);
-        // The nested product list is looked up through a different package's R class, so that id
-        // must exist in this layout.
         RecyclerView view = holder.itemView.findViewById(R.id.recy_list);
         // This field holds only the list of the row bound last, because every bind overwrites it.
         orderProductDTOS = item.order_product;

@@ -26,8 +26,6 @@ public class MessageListAdapter extends BaseAdapter<MessageGroupBean> {
     @Override
     public void createHolder(ViewHolder holder, MessageGroupBean messageGroup, int position) {
         holder.setText(R.id.tv_time, messageGroup.at);
-        // The nested list id comes from a different package's R class, so it must exist in this
-        // layout.
         RecyclerView view = holder.get(R.id.recy_list);
         // A new nested adapter and layout manager are created on every bind, including for
         // recycled rows.

@@ -179,7 +179,7 @@ public class HallFoodOrderActivity extends BaseActivity
         // because captured locals must be effectively final.
         final int[] num = {0};
         releaseDialog = DialogUtils.showDialogCenter(this, rootView, -1);
-        MyGridView myGridView = (MyGridView) rootView.findViewById(R.id.my_grid);
+        MyGridView myGridView = rootView.findViewById(R.id.my_grid);
         // Replacing the field points deletePhoto and the upload callback at this dialog's grid.
         gridViewAdapter = new GridViewAdapter();
         myGridView.setAdapter(gridViewAdapter);
@@ -687,7 +687,7 @@ public class HallFoodOrderActivity extends BaseActivity
             // mPhotoList.
             View v = LayoutInflater.from(HallFoodOrderActivity.this)
                     .inflate(R.layout.layout_circle_add_more_item_temp, parent, false);
-            SquareCenterImageView image = (SquareCenterImageView) v.findViewById(R.id.iv);
+            SquareCenterImageView image = v.findViewById(R.id.iv);
             ImageView delete = v.findViewById(R.id.ivDelete);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override

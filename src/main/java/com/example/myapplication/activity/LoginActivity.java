@@ -20,7 +20,6 @@ import com.clent.merchant.R;
 import com.example.myapplication.MainActivity;
 import com.example.myapplication.ZgwApplication;
 import com.example.myapplication.base.BaseActivity;
-import com.example.myapplication.httpunits.BaseResponse;
 import com.example.myapplication.httpunits.RetrofitClient;
 import com.example.myapplication.httpunits.service.DemoApiService;
 import com.example.myapplication.utils.SharedPreferencesUtils;
@@ -33,7 +32,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -208,7 +206,7 @@ public class LoginActivity extends BaseActivity {
         demoApiService.sendCode(bodyMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((BaseResponse response) -> {
+                .subscribe(response -> {
                     if (response.isOk()) {
                         ToastUtils.showToastCorrect(response.getMessage());
                         // The countdown starts only after the server accepts the request, so a
@@ -218,7 +216,7 @@ public class LoginActivity extends BaseActivity {
                         ToastUtils.showToastError(response.getMessage());
                     }
 
-                }, (Throwable throwable) -> Log.i("wtf", throwable.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
 
     /**
@@ -293,7 +291,7 @@ public class LoginActivity extends BaseActivity {
                 .Login(bodyMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((ResponseBody s) -> {
+                .subscribe(s -> {
                     JSONObject jsonObject = new JSONObject(s.string());
                     // A missing code reads as 0 and counts as failure; only 200 is success.
                     int code = jsonObject.optInt("code");
@@ -317,7 +315,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
 
-                }, (Throwable throwable) -> Log.i("wtf", throwable.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
 
     }
 
@@ -326,20 +324,20 @@ public class LoginActivity extends BaseActivity {
         demoApiService.getAgreement(key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((BaseResponse response) -> {
+                .subscribe(response -> {
                     if (response.isOk()) {
                         // Only the two known keys open a page; any other key succeeds silently.
                         if (key.equals("shop_login_xie_yi")) {
-                            ArrmentActivity.forward(LoginActivity.this, "商家协议", (String) response.getResult());
+                            ArrmentActivity.forward(LoginActivity.this, "商家协议", response.getResult());
 
                         } else if (key.equals("y_s_xie_yi")) {
-                            ArrmentActivity.forward(LoginActivity.this, "隐私协议", (String) response.getResult());
+                            ArrmentActivity.forward(LoginActivity.this, "隐私协议", response.getResult());
 
                         }
                     } else {
                         ToastUtils.showToastError(response.getMessage());
                     }
-                }, (Throwable throwable) -> Log.i("wtf", throwable.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
 
     @SuppressLint("CheckResult")
@@ -347,13 +345,13 @@ public class LoginActivity extends BaseActivity {
         demoApiService.getWeb()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((BaseResponse response) -> {
+                .subscribe(response -> {
                     if (response.isOk()) {
                         // The result is stored under the key "WEBSOCKEt"; readers must use this
                         // exact casing. Failures are ignored, leaving any earlier value in place.
-                        SharedPreferencesUtils.getInstance().saveData("WEBSOCKEt", (String) response.getResult());
+                        SharedPreferencesUtils.getInstance().saveData("WEBSOCKEt", response.getResult());
                     }
-                }, (Throwable throwable) -> {
+                }, throwable -> {
                 });
     }
 
@@ -362,14 +360,14 @@ public class LoginActivity extends BaseActivity {
         demoApiService.AppTest()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((BaseResponse response) -> {
+                .subscribe(response -> {
                     if (response.isOk()) {
                         // A result of 1 only shows a toast marking a test server; other values do
                         // nothing.
-                        if ((int) response.getResult() == 1) {
+                        if (response.getResult() == 1) {
                             ToastUtils.showToast(String.format("当前是测试服"));
                         }
                     }
-                }, (Throwable throwable) -> Log.i("wtf", throwable.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
 }

@@ -114,7 +114,7 @@ public class MyAccountActivity extends BaseActivity {
                         ToastUtils.showToastError(response.getMessage());
                     }
 
-                }, (Throwable throwable) -> Log.i("wtf", throwable.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
 
     public WithDrawAdapter withDrawAdapter;
@@ -145,7 +145,7 @@ public class MyAccountActivity extends BaseActivity {
                         ToastUtils.showToastError(response.getMessage());
                     }
 
-                }, (Throwable throwable) -> Log.i("wtf", throwable.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class QrCodeActivity extends AppCompatActivity implements DecoratedBarcod
         // background.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         setContentView(R.layout.activity_qr_code);
-        decoratedBarcodeView = (DecoratedBarcodeView)findViewById(R.id.decoratedBarcodeView);
+        decoratedBarcodeView = findViewById(R.id.decoratedBarcodeView);
         captureManager = new CaptureManager(this,decoratedBarcodeView);
         // Scan settings come from the launching intent, and saved state is restored after
         // recreation; decode() then starts scanning with those settings.

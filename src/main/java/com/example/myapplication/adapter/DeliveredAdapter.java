@@ -106,8 +106,8 @@ public class DeliveredAdapter extends BaseAdapter<Orderinfobean> {
             }
         });
 
-        RelativeLayout rl_address = (RelativeLayout) holder.get(R.id.rl_address);
-        RelativeLayout rider_getcode = (RelativeLayout) holder.get(R.id.rider_getcode);
+        RelativeLayout rl_address = holder.get(R.id.rl_address);
+        RelativeLayout rider_getcode = holder.get(R.id.rider_getcode);
         RecyclerView rcy_cost = holder.get(R.id.recy_cost);
         rcy_cost.setLayoutManager(new LinearLayoutManager(context));
         rcy_cost.setAdapter(new ShopCostAdapter(item.cost));

@@ -83,8 +83,8 @@ public class DistributionAdapter extends BaseAdapter<Orderinfobean> {
                 }
             }
         });
-        RelativeLayout rl_address = (RelativeLayout) holder.get(R.id.rl_address);
-        RelativeLayout rider_info = (RelativeLayout) holder.get(R.id.rider_info);
+        RelativeLayout rl_address = holder.get(R.id.rl_address);
+        RelativeLayout rider_info = holder.get(R.id.rider_info);
         // Order type 1 shows the address and rider sections; 2 and 3 hide them; other values leave
         // the recycled view's visibility unchanged.
         if (item.order_type == 1) {

@@ -26,7 +26,7 @@ public class NoticyClassifyAdapter extends BaseAdapter<NotifyTypeBean> {
 
     @Override
     public void createHolder(ViewHolder holder, NotifyTypeBean notifyTypeBean, int pos) {
-        TextView textNum = (TextView) holder.get(R.id.text_num);
+        TextView textNum = holder.get(R.id.text_num);
         holder.setPic(R.id.img_type, notifyTypeBean.cover);
         holder.setText(R.id.tv_title,notifyTypeBean.title);
         holder.setText(R.id.son_title,notifyTypeBean.son_title);

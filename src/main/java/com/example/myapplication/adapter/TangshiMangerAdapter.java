@@ -27,9 +27,9 @@ public class TangshiMangerAdapter extends BaseAdapter<GoodsinfoBean> {
 
     @Override
     public void createHolder(ViewHolder holder, GoodsinfoBean goods, int pos) {
-        ImageView mCheckBox = (ImageView) holder.itemView.findViewById(R.id.is_choose);
-        LinearLayout llIsUp = (LinearLayout) holder.itemView.findViewById(R.id.ll_is_up);
-        ImageView ivUp = (ImageView) holder.itemView.findViewById(R.id.iv_isup);
+        ImageView mCheckBox = holder.itemView.findViewById(R.id.is_choose);
+        LinearLayout llIsUp = holder.itemView.findViewById(R.id.ll_is_up);
+        ImageView ivUp = holder.itemView.findViewById(R.id.iv_isup);
         // Draws the stored check state on every bind so recycled rows never keep another item's
         // icon.
         if (goods.isCheck()) {

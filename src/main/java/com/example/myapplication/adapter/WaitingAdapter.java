@@ -90,7 +90,7 @@ public class WaitingAdapter extends BaseAdapter<Orderinfobean> {
             }
         });
 
-        RelativeLayout rAddress = (RelativeLayout) holder.get(R.id.rl_address);
+        RelativeLayout rAddress = holder.get(R.id.rl_address);
         // order_type 1 (delivery) shows the address; 2 and 3 hide it. Other values leave the
         // visibility from the last bind.
         if (orderinfobean.order_type == 1) {
@@ -113,7 +113,7 @@ public class WaitingAdapter extends BaseAdapter<Orderinfobean> {
          * cost
          */
 
-        RecyclerView recyCost = (RecyclerView) holder.get(R.id.recy_cost);
+        RecyclerView recyCost = holder.get(R.id.recy_cost);
         recyCost.setLayoutManager(new LinearLayoutManager(context));
         ShopCostAdapter shopCostAdapter = new ShopCostAdapter(orderinfobean.cost);
         recyCost.setAdapter(shopCostAdapter);

@@ -32,7 +32,7 @@ public class WithdrawTypechooseAdapter extends BaseAdapter<AccountBean> {
 
     @Override
     public void createHolder(ViewHolder holder, AccountBean accountBean, int pos) {
-        RelativeLayout rlBack = (RelativeLayout) holder.get(R.id.rl_back);
+        RelativeLayout rlBack = holder.get(R.id.rl_back);
         if(defItem==pos){
            rlBack.setBackgroundResource(R.drawable.shape_fafa_12);
             holder.setPic(R.id.iv_choose,R.drawable.icon_with_choose);

@@ -26,10 +26,10 @@ public class OutTypeDialog {
         inflate = LayoutInflater.from(context).inflate(R.layout.pop_outtype, null, false);
         mcontext = context;
         releaseDialog = DialogUtils.showDialogBottom(context, inflate);
-        RelativeLayout rela_alipy = (RelativeLayout) inflate.findViewById(R.id.rela_alipy);
-        RelativeLayout rela_flower = (RelativeLayout) inflate.findViewById(R.id.rela_flower);
-        image_flower = (ImageView) inflate.findViewById(R.id.image_flower);
-        image_alipy = (ImageView) inflate.findViewById(R.id.image_alipy);
+        RelativeLayout rela_alipy = inflate.findViewById(R.id.rela_alipy);
+        RelativeLayout rela_flower = inflate.findViewById(R.id.rela_flower);
+        image_flower = inflate.findViewById(R.id.image_flower);
+        image_alipy = inflate.findViewById(R.id.image_alipy);
         inflate.findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,8 +30,8 @@ public class SetTimeDialog {
         inflate = LayoutInflater.from(context).inflate(R.layout.dialog_pinker, null, false);
         mcontext = context;
         releaseDialog = DialogUtils.showDialogBottom(context, inflate);
-        WheelView recy_start = (WheelView) inflate.findViewById(R.id.recy_list);
-        WheelView recy_end = (WheelView) inflate.findViewById(R.id.recy_list2);
+        WheelView recy_start = inflate.findViewById(R.id.recy_list);
+        WheelView recy_end = inflate.findViewById(R.id.recy_list2);
         context.getResources().getStringArray(R.array.good);
         for (int i = 0; i < time.size(); i++) {
             Log.d("=================", time.get(i));

@@ -24,7 +24,7 @@ public class ShopNoticyDialog {
         mcontext = context;
         // The -1 is passed through to DialogUtils unchanged.
         releaseDialog = DialogUtils.showDialogCenter(context, inflate, -1);
-        final EditText edit_name = (EditText) inflate.findViewById(R.id.edit_name);
+        final EditText edit_name = inflate.findViewById(R.id.edit_name);
         inflate.findViewById(R.id.image_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

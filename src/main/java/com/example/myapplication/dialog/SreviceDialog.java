@@ -22,7 +22,7 @@ public class SreviceDialog {
         inflate = LayoutInflater.from(context).inflate(R.layout.pop_servrce, null, false);
         mcontext = context;
         releaseDialog = DialogUtils.showDialogCenter(context, inflate, -1);
-        TextView tv_phone=(TextView) inflate.findViewById(R.id.tv_phone);
+        TextView tv_phone=inflate.findViewById(R.id.tv_phone);
         tv_phone.setText(telphone);
         inflate.findViewById(R.id.image_exit).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,6 +23,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -178,7 +179,7 @@ public class HallFoodOrderActivity extends BaseActivity
         // A one-element array lets the anonymous listeners below share and change the seat count,
         // because captured locals must be effectively final.
         final int[] num = {0};
-        releaseDialog = DialogUtils.showDialogCenter(this, rootView, -1);
+        releaseDialog = DialogUtils.showDialogCenter(this, rootView, WindowManager.LayoutParams.MATCH_PARENT);
         MyGridView myGridView = rootView.findViewById(R.id.my_grid);
         // Replacing the field points deletePhoto and the upload callback at this dialog's grid.
         gridViewAdapter = new GridViewAdapter();

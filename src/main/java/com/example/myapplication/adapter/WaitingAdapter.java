@@ -124,7 +124,7 @@ public class WaitingAdapter extends BaseAdapter<Orderinfobean> {
             public void onClick(View v) {
                 // Opens the dialer with the number filled in rather than calling, so no call
                 // permission is needed.
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + orderinfobean.default_mobile));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderinfobean.default_mobile));
                 context.startActivity(intent);
             }
         });
@@ -136,22 +136,21 @@ public class WaitingAdapter extends BaseAdapter<Orderinfobean> {
         if(bigType.equals("2")){
 
             holder.setText(R.id.ziqu_time,orderinfobean.to_at);
-            // Values 0 and 8 match View.VISIBLE and View.GONE.
-            holder.hidden(R.id.rl_time,0);
+            holder.hidden(R.id.rl_time,View.VISIBLE);
             holder.setText(R.id.tv_type,"自取时间");
         }else if(bigType.equals("3")){
 
 
             holder.setText(R.id.ziqu_time,orderinfobean.to_ymd+"    "+orderinfobean.to_at);
-            holder.hidden(R.id.rl_time,0);
+            holder.hidden(R.id.rl_time,View.VISIBLE);
             holder.setText(R.id.tv_type,"到店时间");
 
             // Reads seat.title and seat.number directly, so type "3" orders must carry a seat.
             holder.setText(R.id.tv_seat,orderinfobean.seat.title+"("+orderinfobean.seat.number+")");
-            holder.hidden(R.id.rl_seat,0);
+            holder.hidden(R.id.rl_seat,View.VISIBLE);
         }else{
-            holder.hidden(R.id.rl_seat,8);
-            holder.hidden(R.id.rl_time,8);
+            holder.hidden(R.id.rl_seat,View.GONE);
+            holder.hidden(R.id.rl_time,View.GONE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.example.myapplication.R;
@@ -22,8 +23,7 @@ public class ShopNoticyDialog {
     public static Dialog createDialog(Context context, final OnClickBasicInterface onClickBasicInterface) {
         inflate = LayoutInflater.from(context).inflate(R.layout.pop_update_notice, null, false);
         mcontext = context;
-        // The -1 is passed through to DialogUtils unchanged.
-        releaseDialog = DialogUtils.showDialogCenter(context, inflate, -1);
+        releaseDialog = DialogUtils.showDialogCenter(context, inflate, WindowManager.LayoutParams.MATCH_PARENT);
         final EditText edit_name = inflate.findViewById(R.id.edit_name);
         inflate.findViewById(R.id.image_exit).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.myapplication.R;
@@ -21,7 +22,7 @@ public class SreviceDialog {
     public static Dialog createDialog(Context context, final String telphone) {
         inflate = LayoutInflater.from(context).inflate(R.layout.pop_servrce, null, false);
         mcontext = context;
-        releaseDialog = DialogUtils.showDialogCenter(context, inflate, -1);
+        releaseDialog = DialogUtils.showDialogCenter(context, inflate, WindowManager.LayoutParams.MATCH_PARENT);
         TextView tv_phone=inflate.findViewById(R.id.tv_phone);
         tv_phone.setText(telphone);
         inflate.findViewById(R.id.image_exit).setOnClickListener(new View.OnClickListener() {
@@ -35,7 +36,7 @@ public class SreviceDialog {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 // A DIAL action only fills in the dialer; the user still has to place the call.
-                intent.setAction("android.intent.action.DIAL");
+                intent.setAction(Intent.ACTION_DIAL);
                 // The number is inserted into the tel: URI as given, with no encoding or check. A
                 // null number is shown empty but still dials "tel:null".
                 intent.setData(Uri.parse("tel:" + telphone));

@@ -52,7 +52,7 @@ public class AccountListActivity extends BaseActivity {
      * clear/addAll. Assigning a new list to the field would bypass the instance the adapter was
      * built with.
      */
-    public MyAccountsLiatAdapter withdrawTypechooseAdapter;
+    public MyAccountsLiatAdapter myAccountsLiatAdapter;
     public ArrayList<AccountBean> accountBeans;
 
 
@@ -64,13 +64,13 @@ public class AccountListActivity extends BaseActivity {
     @Override
     protected void initView() {
         accountBeans = new ArrayList<>();
-        withdrawTypechooseAdapter = new MyAccountsLiatAdapter(accountBeans);
+        myAccountsLiatAdapter = new MyAccountsLiatAdapter(accountBeans);
         recyList.setLayoutManager(new LinearLayoutManager(this));
-        recyList.setAdapter(withdrawTypechooseAdapter);
+        recyList.setAdapter(myAccountsLiatAdapter);
         // The "type" extra comes from the tapped entry: "bank" becomes "card", and any other type
         // becomes "ali". The whole AccountBean also travels as "bean", so it must be a type that
         // Intent.putExtra accepts.
-        withdrawTypechooseAdapter.setOnItemListener(new MyAccountsLiatAdapter.OnItemListener() {
+        myAccountsLiatAdapter.setOnItemListener(new MyAccountsLiatAdapter.OnItemListener() {
             @Override
             public void onClick(int position, AccountBean accountBean) {
                 Intent intent = new Intent(com.example.myapplication.activity.AccountListActivity.this, BaseFragmentActivity.class);
@@ -115,7 +115,7 @@ public class AccountListActivity extends BaseActivity {
                             llNodata.setVisibility(View.GONE);
                             accountBeans.clear();
                             accountBeans.addAll(response.getResult());
-                            withdrawTypechooseAdapter.notifyDataSetChanged();
+                            myAccountsLiatAdapter.notifyDataSetChanged();
                         }else{
                             recyList.setVisibility(View.GONE);
                             llNodata.setVisibility(View.VISIBLE);

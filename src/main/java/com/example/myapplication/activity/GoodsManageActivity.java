@@ -148,7 +148,7 @@ public class GoodsManageActivity extends BaseActivity {
             public void onClick(View v) {
                 // Applies the header checkbox state to every loaded row when the user taps it;
                 // setting it from a row's change does not come here.
-                setType(checkboxAll.isChecked());
+                setAllChecked(checkboxAll.isChecked());
             }
         });
         editText.setOnEditorActionListener((v, actionId, event) -> {
@@ -197,7 +197,7 @@ public class GoodsManageActivity extends BaseActivity {
     /**
      * Marks every loaded goods checked or unchecked and redraws the whole list.
      */
-    private void setType(boolean isChecked) {
+    private void setAllChecked(boolean isChecked) {
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setCheck(isChecked);
         }

@@ -105,7 +105,7 @@ public class HallFoodOrderActivity extends BaseActivity
      * Item order matters: setDialog treats position 0 as the camera and any other position as the
      * gallery.
      */
-    String[] title = {"拍照", "从相册选择"};
+    String[] photoItems = {"拍照", "从相册选择"};
     public CosXmlService cosXmlService;
     /**
      * Built once in initView and reused by every upload in initcss, so initView must have run
@@ -191,7 +191,7 @@ public class HallFoodOrderActivity extends BaseActivity
                 if(gridViewAdapter.getItemViewType(position) == 1){
                     // Request code 200 is the value onActivityResult checks; item 0 starts as the
                     // selected one.
-                    setDialog(title,0,200);
+                    setDialog(photoItems,0,200);
                 }
             }
         });
@@ -342,7 +342,7 @@ public class HallFoodOrderActivity extends BaseActivity
                     } else {
                         ToastUtils.showToastError(data.getMessage());
                     }
-                }, i -> Log.i("wtf", i.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
     /**
      * Removes the URL at the tapped grid position and rebuilds the grid; for example, with 3
@@ -554,7 +554,7 @@ public class HallFoodOrderActivity extends BaseActivity
                     } else {
                         ToastUtils.showToastError(data.getMessage());
                     }
-                }, i -> Log.i("wtf", i.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
 
     /**
@@ -592,7 +592,7 @@ public class HallFoodOrderActivity extends BaseActivity
                     } else {
                         ToastUtils.showToastError(data.getMessage());
                     }
-                }, i -> Log.i("wtf", i.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
     /**
      * Same request shape as AddShopSeat, plus the seat id, sent to the update endpoint.
@@ -627,7 +627,7 @@ public class HallFoodOrderActivity extends BaseActivity
                     } else {
                         ToastUtils.showToastError(data.getMessage());
                     }
-                }, i -> Log.i("wtf", i.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
     /**
      * Grid of up to three photo cells plus a trailing add cell while there is room; getCount and

@@ -24,9 +24,9 @@ public class HallFoodOrderActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the listener from the back view.
    */
-  private View view7f09006c;
+  private View backView;
 
-  private View view7f090215;
+  private View rightView;
 
   public HallFoodOrderActivity_ViewBinding(HallFoodOrderActivity target) {
     // Uses the activity window's decor view as the root for every lookup.
@@ -39,7 +39,7 @@ public class HallFoodOrderActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view7f09006c = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class HallFoodOrderActivity_ViewBinding implements Unbinder {
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
     target.recyOrder = Utils.findRequiredViewAsType(source, R.id.recy_order, "field 'recyOrder'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.right, "method 'onClickRight'");
-    view7f090215 = view;
+    rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class HallFoodOrderActivity_ViewBinding implements Unbinder {
     target.textTitle = null;
     target.recyOrder = null;
 
-    view7f09006c.setOnClickListener(null);
-    view7f09006c = null;
-    view7f090215.setOnClickListener(null);
-    view7f090215 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    rightView.setOnClickListener(null);
+    rightView = null;
   }
 }

@@ -66,26 +66,26 @@ class MessageListActivity : BaseActivity() {
 
     fun getMessageList(){
         demoApiService.messageList
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ playInfoEntity
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response
             ->
-            if (playInfoEntity.isOk) {
+            if (response.isOk) {
                 messageListBeans.clear()
-                messageListBeans.addAll(playInfoEntity.result)
+                messageListBeans.addAll(response.result)
                 messageAdapter.notifyDataSetChanged()
             } else {
-                ToastUtils.showToastError(playInfoEntity.message)
+                ToastUtils.showToastError(response.message)
             }
         }) { throwable -> Log.i("wtf", throwable.toString()) }
     }
 
     fun clear_no_read(){
         demoApiService.clear_no_read()
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ playInfoEntity
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response
             ->
-            if (playInfoEntity.isOk) {
+            if (response.isOk) {
                 getMessageList()
             } else {
-                ToastUtils.showToastError(playInfoEntity.message)
+                ToastUtils.showToastError(response.message)
             }
         }) { throwable -> Log.i("wtf", throwable.toString()) }
     }

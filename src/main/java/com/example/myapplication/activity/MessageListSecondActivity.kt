@@ -57,14 +57,14 @@ class MessageListSecondActivity : BaseActivity() {
 
     fun user_messageRead(id:String?){
         demoApiService.user_messageRead(id)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ playInfoEntity
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response
             ->
-            if (playInfoEntity.isOk) {
+            if (response.isOk) {
                 messageListBeans.clear()
-                messageListBeans.addAll(playInfoEntity.result)
+                messageListBeans.addAll(response.result)
                 messageAdapter.notifyDataSetChanged()
             } else {
-                ToastUtils.showToastError(playInfoEntity.message)
+                ToastUtils.showToastError(response.message)
             }
         }) { throwable -> Log.i("wtf", throwable.toString()) }
     }

@@ -2,7 +2,7 @@
  * Shows the notification screen: it fetches the notice types once, then feeds that one result to a
  * vertical RecyclerView through NoticyClassifyAdapter and to a ViewPager holding one
  * NoticyListFragment per type, linked to a TabLayout. Each tab gets a custom view whose text_num
- * badge is visible when the type's is_mark equals 1. The shared field viewById first points at the
+ * badge is visible when the type's is_mark equals 1. The shared field selectedTabBadge first points at the
  * first tab's badge and later at whichever tab was selected. The top-right text button sends a
  * mark-read request that hides every type's badge, in the tabs and in the rows, on success, while
  * the id field follows the type of the page on screen.
@@ -71,10 +71,10 @@ public class NoticyListActivity extends BaseActivity {
      */
     public List<NotifyTypeBean> result;
     /**
-     * Badge view of the selected tab. getCurrentFocus sets it for position 0, and it changes to the
+     * Badge view of the selected tab. createTabView sets it for position 0, and it changes to the
      * selected tab's badge on each tab selection.
      */
-    public TextView viewById;
+    public TextView selectedTabBadge;
 
     @Override
     protected void initData() {
@@ -144,7 +144,7 @@ public class NoticyListActivity extends BaseActivity {
 
     /**
      * Builds one fragment per type in server order, passing the type id as a string plus its
-     * title. It then wires the pager, the tabs and the two listeners that keep viewById and id in
+     * title. It then wires the pager, the tabs and the two listeners that keep selectedTabBadge and id in
      * step with the user's choice.
      */
     private void tab() {
@@ -175,13 +175,13 @@ public class NoticyListActivity extends BaseActivity {
         // Runs after setupWithViewPager, which creates one tab per adapter page; before that,
         // getTabAt(i) would have no tab to return.
         for (int i = 0; i < result.size(); i++) {
-            tabLayout.getTabAt(i).setCustomView(getCurrentFocus(result.get(i), i));
+            tabLayout.getTabAt(i).setCustomView(createTabView(result.get(i), i));
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                 // Re-points viewById at the selected tab's badge, the tab the user picked last.
-                 viewById = tab.getCustomView().findViewById(R.id.text_num);
+                 // Re-points selectedTabBadge at the selected tab's badge, the tab the user picked last.
+                 selectedTabBadge = tab.getCustomView().findViewById(R.id.text_num);
             }
 
             @Override
@@ -218,13 +218,13 @@ public class NoticyListActivity extends BaseActivity {
      * Inflates one tab's custom view from tab_noticy, puts the type title in it and styles its
      * count badge. The view is returned for setCustomView.
      */
-    public View getCurrentFocus(NotifyTypeBean notifyTypeBean, int pos) {
+    public View createTabView(NotifyTypeBean notifyTypeBean, int pos) {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_noticy, null);
         TextView textView = view.findViewById(R.id.text);
         TextView nemtv = view.findViewById(R.id.text_num);
         // Only the first tab's badge is remembered here, which matches the tab that is selected
         // when the pager is first set up.
-        if (pos == 0) viewById = nemtv;
+        if (pos == 0) selectedTabBadge = nemtv;
         nemtv.setBackgroundResource(R.drawable.num_bg);
         textView.setText(notifyTypeBean.getTitle());
         // The badge shows only when is_mark is exactly 1. Any other value, such as 0 or 2, hides

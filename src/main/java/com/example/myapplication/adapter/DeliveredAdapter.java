@@ -18,11 +18,11 @@ import com.example.myapplication.utils.ToastUtils;
 import java.util.List;
 
 /**
- * Order row adapter: string and bigType are compared with equals, so neither may be null.
+ * Order row adapter: sonType and bigType are compared with equals, so neither may be null.
  */
 public class DeliveredAdapter extends BaseAdapter<Orderinfobean> {
     public final Context context;
-    public final String string;
+    public final String sonType;
     public final String bigType;
     public OnClickListener mOnMusicClickListener;
     public List<Orderinfobean.OrderProductDTO> orderProductDTOS;
@@ -31,10 +31,10 @@ public class DeliveredAdapter extends BaseAdapter<Orderinfobean> {
         mOnMusicClickListener = onMusicClickListener;
     }
 
-    public DeliveredAdapter(List<Orderinfobean> list, Context context, String string, String bigType) {
+    public DeliveredAdapter(List<Orderinfobean> list, Context context, String sonType, String bigType) {
         super(list);
         this.context = context;
-        this.string = string;
+        this.sonType = sonType;
         this.bigType = bigType;
     }
 
@@ -115,7 +115,7 @@ public class DeliveredAdapter extends BaseAdapter<Orderinfobean> {
 
         // Only the value "5" hides the action bar; it is never made visible again, so recycled
         // rows keep GONE.
-        if (string.equals("5")) {
+        if (sonType.equals("5")) {
             holder.hidden(R.id.ll_type, View.GONE);
 
         }

@@ -24,7 +24,7 @@ import java.util.List;
 public class DistributionAdapter extends BaseAdapter<Orderinfobean> {
     public final Context context;
     public final String bigType;
-    public final String string;
+    public final String sonType;
     public OnClickListener mOnMusicClickListener;
     public List<Orderinfobean.OrderProductDTO> orderProductDTOS;
 
@@ -32,10 +32,10 @@ public class DistributionAdapter extends BaseAdapter<Orderinfobean> {
         mOnMusicClickListener = onMusicClickListener;
     }
 
-    public DistributionAdapter(List<Orderinfobean> list, Context context, String string, String bigType) {
+    public DistributionAdapter(List<Orderinfobean> list, Context context, String sonType, String bigType) {
         super(list);
         this.context = context;
-        this.string = string;
+        this.sonType = sonType;
         this.bigType = bigType;
     }
 
@@ -123,10 +123,10 @@ public class DistributionAdapter extends BaseAdapter<Orderinfobean> {
             }
         });
 
-        // The action bar is shown only when string is "3"; null or empty hides it, so this check
+        // The action bar is shown only when sonType is "3"; null or empty hides it, so this check
         // is null-safe, unlike the later bigType check.
-        if (!TextUtils.isEmpty(string)) {
-            if (string.equals("3")) {
+        if (!TextUtils.isEmpty(sonType)) {
+            if (sonType.equals("3")) {
                 holder.hidden(R.id.ll_type, View.VISIBLE);
                 // is_help_platform 0 offers the request; any other value labels it as already
                 // requested.

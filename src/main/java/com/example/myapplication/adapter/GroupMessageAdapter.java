@@ -15,24 +15,24 @@ import java.util.List;
  */
 public class GroupMessageAdapter extends BaseAdapter<MessageGroupBean.MessagesDTO> {
     public Context context;
-    public final String string;
+    public final String title;
 
-    public GroupMessageAdapter(List<MessageGroupBean.MessagesDTO> list, Context context, String string) {
+    public GroupMessageAdapter(List<MessageGroupBean.MessagesDTO> list, Context context, String title) {
         super(list);
         this.context = context;
-        this.string = string;
+        this.title = title;
 
     }
 
     @Override
     public void createHolder(ViewHolder holder, MessageGroupBean.MessagesDTO messagesDTO, int position) {
-        holder.setText(R.id.tv_main, string);
+        holder.setText(R.id.tv_main, title);
         holder.setText(R.id.tv_stitle, messagesDTO.small_title);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the detail screen with the shared heading and this message's body.
-                ArrmentActivity.forward(context, string, messagesDTO.body);
+                ArrmentActivity.forward(context, title, messagesDTO.body);
             }
         });
 

@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class MessageListAdapter extends BaseAdapter<MessageGroupBean> {
     private final Context context;
-    public final String string;
-    public MessageListAdapter(List<MessageGroupBean> list, Context context,String string) {
+    public final String title;
+    public MessageListAdapter(List<MessageGroupBean> list, Context context,String title) {
         super(list);
         this.context = context;
-        this.string = string;
+        this.title = title;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MessageListAdapter extends BaseAdapter<MessageGroupBean> {
         RecyclerView view = holder.get(R.id.recy_list);
         // A new nested adapter and layout manager are created on every bind, including for
         // recycled rows.
-        GroupMessageAdapter groupMessageAdapter = new GroupMessageAdapter(messageGroup.messages,context,string);
+        GroupMessageAdapter groupMessageAdapter = new GroupMessageAdapter(messageGroup.messages,context,title);
         view.setLayoutManager(new LinearLayoutManager(context));
         view.setAdapter(groupMessageAdapter);
     }

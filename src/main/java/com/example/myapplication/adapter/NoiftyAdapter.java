@@ -50,6 +50,6 @@ public class NoiftyAdapter extends BaseAdapter<NotifyBean> {
 
     public interface OnClickListener {
 
-        void onClicked(String url);
+        void onClicked(String id);
     }
 }

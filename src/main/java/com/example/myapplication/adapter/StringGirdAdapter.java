@@ -105,6 +105,6 @@ public class StringGirdAdapter extends android.widget.BaseAdapter {
      */
     public interface OnClickListener {
 
-        void onClicked(int level);
+        void onClicked(int position);
     }
 }

@@ -162,8 +162,8 @@ public class WaitingAdapter extends BaseAdapter<Orderinfobean> {
 
     public interface OnClickListener {
 
-        void onClickedaccept(String s);
+        void onClickedaccept(String id);
 
-        void onClickedresumer(String s);
+        void onClickedresumer(String id);
     }
 }

@@ -129,12 +129,12 @@ public class DistributionFragment extends BaseFragment {
                         }
                         ToastUtils.showToastError(response.getMessage());
                     }
-                }, tHR -> {
+                }, throwable -> {
                     if (withLoading) {
                         hideLoading();
                     }
                     seifer.setRefreshing(false);
-                    Log.i("wtf", tHR.toString());
+                    Log.i("wtf", throwable.toString());
                 });
     }
 
@@ -171,7 +171,7 @@ public class DistributionFragment extends BaseFragment {
                     } else {
                         ToastUtils.showToastError(response.getMessage());
                     }
-                }, tHR -> Log.i("wtf", tHR.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
     }
 
     @OnClick(R.id.ll_reasher)

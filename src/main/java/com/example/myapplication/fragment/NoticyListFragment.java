@@ -102,8 +102,8 @@ public class NoticyListFragment extends BaseFragment {
         noiftyAdapter=new NoiftyAdapter(list,mParam1);
         noiftyAdapter.setOnMusicClickListener(new NoiftyAdapter.OnClickListener() {
             @Override
-            public void onClicked(String pisition) {
-                NoticyRead(pisition);
+            public void onClicked(String id) {
+                NoticyRead(id);
 
             }
         });
@@ -129,44 +129,44 @@ public class NoticyListFragment extends BaseFragment {
         demoApiService.getNoticeList(mParam1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(homeClassifyBeanBaseResponse -> {
-                    if (homeClassifyBeanBaseResponse.isOk()) {
+                .subscribe(response -> {
+                    if (response.isOk()) {
                        // An empty result leaves the previous items on screen instead of clearing
                        // them.
-                       if (homeClassifyBeanBaseResponse.getResult().size()>0){
+                       if (response.getResult().size()>0){
                            // Clearing and refilling the same list keeps the adapter's reference
                            // valid; replacing the list object would leave the adapter showing old
                            // data.
                            list.clear();
-                           list.addAll(homeClassifyBeanBaseResponse.getResult());
+                           list.addAll(response.getResult());
                            noiftyAdapter.notifyDataSetChanged();
                        }
 
                     } else {
-                        ToastUtils.showToastError(homeClassifyBeanBaseResponse.getMessage());
+                        ToastUtils.showToastError(response.getMessage());
                     }
 
-                }, tHR -> Log.i("wtf", tHR.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
 
     }
 
     /**
      * 新闻阅读
      */
-    public void NoticyRead(String pisotion){
+    public void NoticyRead(String id){
         Map<String, String> map = new HashMap<>();
-        map.put("id", String.valueOf(pisotion));
+        map.put("id", id);
         demoApiService.NoticyRead(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(homeClassifyBeanBaseResponse -> {
-                    if (homeClassifyBeanBaseResponse.isOk()) {
-                              ToastUtils.showToastCorrect(homeClassifyBeanBaseResponse.getMessage());
+                .subscribe(response -> {
+                    if (response.isOk()) {
+                              ToastUtils.showToastCorrect(response.getMessage());
                     } else {
-                        ToastUtils.showToastError(homeClassifyBeanBaseResponse.getMessage());
+                        ToastUtils.showToastError(response.getMessage());
                     }
 
-                }, tHR -> Log.i("wtf", tHR.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
 
     }
 

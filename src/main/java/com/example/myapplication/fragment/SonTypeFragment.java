@@ -113,8 +113,8 @@ public class SonTypeFragment extends BaseFragment {
                 WaitingListFragment waitingListFragment = WaitingListFragment.newInstance(mParam1, String.valueOf(sonTypeDTO.getSon_type_id()));
                 fragments.add(waitingListFragment);
             }else if (sonTypeDTO.getSon_type_id()==2||sonTypeDTO.getSon_type_id()==5){
-                DeliveredFragment waitingListFragment = DeliveredFragment.newInstance(mParam1, String.valueOf(sonTypeDTO.getSon_type_id()));
-                fragments.add(waitingListFragment);
+                DeliveredFragment deliveredFragment = DeliveredFragment.newInstance(mParam1, String.valueOf(sonTypeDTO.getSon_type_id()));
+                fragments.add(deliveredFragment);
             }else if (sonTypeDTO.getSon_type_id()==3){
                 DistributionFragment distributionFragment = DistributionFragment.newInstance(mParam1, String.valueOf(sonTypeDTO.getSon_type_id()));
                 fragments.add(distributionFragment);
@@ -149,7 +149,7 @@ public class SonTypeFragment extends BaseFragment {
         // Tab i matches mParam2 entry i, as entries without a page were dropped above.
         for (int i = 0; i <mParam2.size();i++){
             HomeClassifyBean.SonTypeDTO sonTypeDTO = mParam2.get(i);
-            tabLayout.getTabAt(i).setCustomView(getCurrentFocus(sonTypeDTO.getSon_type_name(),sonTypeDTO.number));
+            tabLayout.getTabAt(i).setCustomView(createTabView(sonTypeDTO.getSon_type_name(),sonTypeDTO.number));
         }
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -172,7 +172,7 @@ public class SonTypeFragment extends BaseFragment {
      * Builds a tab view showing the name and, only when non-zero, a count; a count of 0 hides the
      * badge.
      */
-    public View getCurrentFocus(String text,int number){
+    public View createTabView(String text,int number){
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.tab_main, null);
          TextView view= inflate.findViewById(R.id.text);
         TextView textnum= inflate.findViewById(R.id.text_num);

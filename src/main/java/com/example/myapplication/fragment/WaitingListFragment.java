@@ -74,14 +74,14 @@ public class WaitingListFragment extends BaseFragment {
         waitingAdapter = new WaitingAdapter(list, getContext(), mParam1);
         waitingAdapter.setOnMusicClickListener(new WaitingAdapter.OnClickListener() {
             @Override
-            public void onClickedresumer(String pisotion) {
-                canleOrder(pisotion);
+            public void onClickedresumer(String id) {
+                canleOrder(id);
 
             }
 
             @Override
-            public void onClickedaccept(String pisotion) {
-                Affirmorder(pisotion);
+            public void onClickedaccept(String id) {
+                Affirmorder(id);
             }
         });
         recyList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -114,31 +114,31 @@ public class WaitingListFragment extends BaseFragment {
         demoApiService.getorderList(mParam1, mParam2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(homeClassifyBeanBaseResponse -> {
+                .subscribe(response -> {
                     // The spinner and the loading indicator stop on every server response and on
                     // a network error.
                     seifer.setRefreshing(false);
                     hideLoading();
-                    if (homeClassifyBeanBaseResponse.isOk()) {
+                    if (response.isOk()) {
                         list.clear();
-                        list.addAll(homeClassifyBeanBaseResponse.getResult());
+                        list.addAll(response.getResult());
                         waitingAdapter.notifyDataSetChanged();
 
                     } else {
                         // A 401 clears the saved token and starts the login screen in a new,
                         // cleared task, which drops this screen.
-                        if (homeClassifyBeanBaseResponse.getCode()==401){
+                        if (response.getCode()==401){
                             SharedPreferencesUtils.getInstance().saveData("access_token","");
                             startActivity(new Intent(getActivity(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
                         }
-                        ToastUtils.showToastError(homeClassifyBeanBaseResponse.getMessage());
+                        ToastUtils.showToastError(response.getMessage());
                     }
 
-                }, tHR -> {
+                }, throwable -> {
                     seifer.setRefreshing(false);
                     hideLoading();
-                    Log.i("wtf", tHR.toString());
+                    Log.i("wtf", throwable.toString());
                 });
 
     }
@@ -146,46 +146,46 @@ public class WaitingListFragment extends BaseFragment {
     /**
      * 接单
      */
-    public void Affirmorder(String pisotion){
+    public void Affirmorder(String id){
         Map<String, String> map = new HashMap<>();
-        map.put("id", String.valueOf(pisotion));
+        map.put("id", id);
         // The same value is sent as both "id" and "num".
-        map.put("num", String.valueOf(pisotion));
+        map.put("num", id);
         demoApiService.Affirmorder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(homeClassifyBeanBaseResponse -> {
-                    if (homeClassifyBeanBaseResponse.isOk()) {
+                .subscribe(response -> {
+                    if (response.isOk()) {
                         // The event makes SonTypeFragment switch to the second tab, and the list
                         // is then reloaded to remove the accepted order.
                         EventBus.getDefault().post(new ResherEvent());
                         getorderList();
-                        ToastUtils.showToastCorrect(homeClassifyBeanBaseResponse.getMessage());
+                        ToastUtils.showToastCorrect(response.getMessage());
                     } else {
-                        ToastUtils.showToastError(homeClassifyBeanBaseResponse.getMessage());
+                        ToastUtils.showToastError(response.getMessage());
                     }
 
-                }, tHR -> Log.i("wtf", tHR.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
 
     }
     /**
      * 取消订单
      */
-    public void canleOrder(String pisotion){
+    public void canleOrder(String id){
         Map<String, String> map = new HashMap<>();
-        map.put("id", String.valueOf(pisotion));
+        map.put("id", id);
         demoApiService.CanleOrder(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(homeClassifyBeanBaseResponse -> {
-                    if (homeClassifyBeanBaseResponse.isOk()) {
+                .subscribe(response -> {
+                    if (response.isOk()) {
                         getorderList();
-                        ToastUtils.showToastCorrect(homeClassifyBeanBaseResponse.getMessage());
+                        ToastUtils.showToastCorrect(response.getMessage());
                     } else {
-                        ToastUtils.showToastError(homeClassifyBeanBaseResponse.getMessage());
+                        ToastUtils.showToastError(response.getMessage());
                     }
 
-                }, tHR -> Log.i("wtf", tHR.toString()));
+                }, throwable -> Log.i("wtf", throwable.toString()));
 
     }
 

@@ -73,7 +73,7 @@ public class AccountListActivity extends BaseActivity {
         myAccountsLiatAdapter.setOnItemListener(new MyAccountsLiatAdapter.OnItemListener() {
             @Override
             public void onClick(int position, AccountBean accountBean) {
-                Intent intent = new Intent(com.example.myapplication.activity.AccountListActivity.this, BaseFragmentActivity.class);
+                Intent intent = new Intent(AccountListActivity.this, BaseFragmentActivity.class);
                 if (accountBean.getType().equals("bank")){
                     intent.putExtra("type", "card");
                 }else {

@@ -80,7 +80,7 @@ public class AddWithdrawTypeActivity extends BaseActivity {
 
         // The adapter receives the application context from ZgwApplication rather than this
         // activity.
-        TabLayoutAdapter baseFragmentPagerAdapter = new TabLayoutAdapter(ZgwApplication.getContext(), this.getSupportFragmentManager(), fragments, tabName);
+        TabLayoutAdapter baseFragmentPagerAdapter = new TabLayoutAdapter(ZgwApplication.getContext(), getSupportFragmentManager(), fragments, tabName);
         // Setting the limit to the tab count, 2 here, keeps both fragments alive while switching,
         // so input typed into one form survives a swipe to the other.
         viewPager.setOffscreenPageLimit(tabName.size());

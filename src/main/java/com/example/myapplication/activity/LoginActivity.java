@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity {
                 });
     }
 
-    @SuppressLint({"CheckResult", "DefaultLocale"})
+    @SuppressLint("CheckResult")
     public void AppTest() {
         demoApiService.AppTest()
                 .subscribeOn(Schedulers.io())
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity {
                         // A result of 1 only shows a toast marking a test server; other values do
                         // nothing.
                         if (response.getResult() == 1) {
-                            ToastUtils.showToast(String.format("当前是测试服"));
+                            ToastUtils.showToast("当前是测试服");
                         }
                     }
                 }, throwable -> Log.i("wtf", throwable.toString()));

@@ -44,8 +44,7 @@ class MessageListActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(context)
         val recyList = findViewById<RecyclerView>(R.id.recy_list)
         recyList.layoutManager = layoutManager
-        val recyList2 = findViewById<RecyclerView>(R.id.recy_list)
-        recyList2.adapter = messageAdapter
+        recyList.adapter = messageAdapter
 
         getMessageList()
 

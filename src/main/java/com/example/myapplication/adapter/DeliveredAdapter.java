@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,8 +105,6 @@ public class DeliveredAdapter extends BaseAdapter<Orderinfobean> {
             }
         });
 
-        RelativeLayout rl_address = holder.get(R.id.rl_address);
-        RelativeLayout rider_getcode = holder.get(R.id.rider_getcode);
         RecyclerView rcy_cost = holder.get(R.id.recy_cost);
         rcy_cost.setLayoutManager(new LinearLayoutManager(context));
         rcy_cost.setAdapter(new ShopCostAdapter(item.cost));

@@ -32,7 +32,6 @@ public class SetTimeDialog {
         releaseDialog = DialogUtils.showDialogBottom(context, inflate);
         WheelView recy_start = inflate.findViewById(R.id.recy_list);
         WheelView recy_end = inflate.findViewById(R.id.recy_list2);
-        context.getResources().getStringArray(R.array.good);
         for (int i = 0; i < time.size(); i++) {
             Log.d("=================", time.get(i));
         }

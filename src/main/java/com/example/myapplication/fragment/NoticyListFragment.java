@@ -47,7 +47,7 @@ public class NoticyListFragment extends BaseFragment {
     LinearLayout loadFailure;
     @BindView(R.id.footer)
     ClassicsFooter footer;
-    @BindView((R.id.refreshLayout))
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
      * The adapter and the list are shared: the adapter reads the same ArrayList that
@@ -117,8 +117,6 @@ public class NoticyListFragment extends BaseFragment {
 
     @OnClick({R.id.no_data_container, R.id.load_failure})
     public void onClick(View v) {
-        // The id is read but not used, so taps on these containers currently change nothing.
-        v.getId();
     }
 
 

@@ -94,7 +94,7 @@ public class AddImageActivity extends BaseActivity {
     public CosXmlService cosXmlService;
     public TransferManager transferManager;
 
-    String[] title = {"拍照", "从相册选择"};
+    String[] photoItems = {"拍照", "从相册选择"};
     public ActionSheetDialog aSdialog;
     public String cover;
     ArrayList<LocalMedia> imageList = new ArrayList<>();
@@ -125,7 +125,7 @@ public class AddImageActivity extends BaseActivity {
             // Cover image goes through request code 200, which onActivityResult routes to
             // setImage.
             case R.id.round_add_goods:
-                setDialog(title, 0, 200);
+                setDialog(photoItems, 0, 200);
                 break;
             // Slide images go through request code 300 with up to three picks and no crop, unlike
             // the cover picker.
@@ -279,7 +279,7 @@ public class AddImageActivity extends BaseActivity {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 aSdialog.dismiss();
-                // Position 0 matches the first title entry, taking a photo; any other position
+                // Position 0 matches the first photoItems entry, taking a photo; any other position
                 // opens the gallery.
                 if (position == 0) {
                     PictureSelector.create(AddImageActivity.this)

@@ -230,12 +230,12 @@ private static final int REQUEST_CODE_SCAN=300;
 
     };
 
-  public   View  viewById;
+  public   View  btnUpdateCancel;
     /**
      * Index 0 opens the camera and any other index opens the gallery; setDialog depends on this
      * order.
      */
-    String[] title = {"拍照", "从相册选择"};
+    String[] photoItems = {"拍照", "从相册选择"};
     public    CosXmlService cosXmlService;
     public TransferManager transferManager;
     public WebSocket webSocket;
@@ -324,7 +324,7 @@ private static final int REQUEST_CODE_SCAN=300;
         });
         getcosinfo();
         getorderCate();
-        extracted();
+        connectOrderSocket();
            getVersionBean();
            getisMark();
 
@@ -344,7 +344,7 @@ private static final int REQUEST_CODE_SCAN=300;
      * Opens the order-notification socket. It runs at startup and again each time the shop is
      * switched to open.
      */
-    private void extracted() {
+    private void connectOrderSocket() {
         WebSocketManager.getInstance().init(new IReceiveMessage() {
             @Override
             public void onMessage(String text) {
@@ -374,10 +374,10 @@ private static final int REQUEST_CODE_SCAN=300;
                             // takeaway order and a rider pickup trigger the sound and the list
                             // refresh; all other types are ignored.
                             if(reshao.data.data.type.equals("shop_new_order_to_shop_msg")){//外卖接单
-                                extracted(reshao);
+                                playOrderSound(reshao);
                                 refherJob();
                             }else if(reshao.data.data.type.equals("rider_received_order_to_shop_msg")){
-                                extracted(reshao);
+                                playOrderSound(reshao);
                                 refherJob();
 
                             }
@@ -413,7 +413,7 @@ private static final int REQUEST_CODE_SCAN=300;
      * completion waits 500 ms, then replays while the count is below cycle_count. For example,
      * cycle_count 3 gives plays 1, 2 and 3 before stopping.
      */
-    private void extracted(WebsocketBean reshao) {
+    private void playOrderSound(WebsocketBean reshao) {
         try {
             // A new player is made for every message; each releases itself after its last play.
             mediaPlayer = new MediaPlayer();
@@ -691,7 +691,7 @@ private static final int REQUEST_CODE_SCAN=300;
     @OnClick(R.id.update_cover)
     public void update_cover() {
         // Request code 200 is the one onActivityResult treats as a cover photo.
-        setDialog(title,0, 200);
+        setDialog(photoItems,0, 200);
     }
     public   void  Settingsnotice( final String content){
         HashMap<String, String> map = new HashMap<>();
@@ -886,7 +886,7 @@ private static final int REQUEST_CODE_SCAN=300;
                       // Opening the shop reconnects the order socket; closing the shop shuts it
                       // down and releases it.
                       if(status.equals("1")){
-                    extracted();
+                    connectOrderSocket();
 
                         }else {
                           WebSocketManager.getInstance().close();
@@ -1222,8 +1222,8 @@ private static final int REQUEST_CODE_SCAN=300;
         final Dialog dialog = DialogUtils.showDialogCenter(context, dialogView, WindowManager.LayoutParams.MATCH_PARENT);
         TextView tv_type = dialogView.findViewById(R.id.tv_type);
        edit_name = dialogView.findViewById(R.id.edit_name);
-        ImageView viewById = dialogView.findViewById(R.id.image_exit);
-        viewById.setOnClickListener(new View.OnClickListener() {
+        ImageView image_exit = dialogView.findViewById(R.id.image_exit);
+        image_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1272,7 +1272,7 @@ private static final int REQUEST_CODE_SCAN=300;
 
     public void  check_code(String  str){
         HashMap<String, String> map = new HashMap<>();
-        map.put("get_code", String.valueOf(str));
+        map.put("get_code", str);
         demoApiService.check_code(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1384,15 +1384,15 @@ private static final int REQUEST_CODE_SCAN=300;
                         public void onInitUpdateUi(View view, UpdateConfig updateConfig, UiConfig uiConfig) {
                            // Kept in a field so the download start callback can hide cancel once
                            // the download has begun.
-                           viewById = view.findViewById(R.id.btn_update_cancel);
+                           btnUpdateCancel = view.findViewById(R.id.btn_update_cancel);
                            if(androis.updateType==1){
-                               viewById.setVisibility(View.GONE);
+                               btnUpdateCancel.setVisibility(View.GONE);
                            }
                         }
                     }).setUpdateDownloadListener(new UpdateDownloadListener() {
                 @Override
                 public void onStart() {
-                    viewById.setVisibility(View.GONE);
+                    btnUpdateCancel.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -1451,7 +1451,6 @@ private static final int REQUEST_CODE_SCAN=300;
                 });
     }
     public void getService() {
-        HashMap<String, String> map = new HashMap<>();
         demoApiService.getService()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

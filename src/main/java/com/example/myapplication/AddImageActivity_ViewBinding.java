@@ -66,10 +66,10 @@ public class AddImageActivity_ViewBinding implements Unbinder {
         });
         // A view that is stored but has no listener needs only the combined find-and-cast call.
         target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.round_add_goods, "field 'roundAddGoods' and method 'onClick'");
-        target.roundAddGoods = Utils.castView(view2, R.id.round_add_goods, "field 'roundAddGoods'", RoundedImageView.class);
-        this.roundAddGoodsClickView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.round_add_goods, "field 'roundAddGoods' and method 'onClick'");
+        target.roundAddGoods = Utils.castView(view, R.id.round_add_goods, "field 'roundAddGoods'", RoundedImageView.class);
+        this.roundAddGoodsClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClick(clickedViews);
@@ -81,29 +81,29 @@ public class AddImageActivity_ViewBinding implements Unbinder {
         target.edit_num = Utils.findRequiredViewAsType(source, R.id.edit_num, "field 'edit_num'", EditText.class);
         target.rl_kucun = Utils.findRequiredViewAsType(source, R.id.rl_kucun, "field 'rl_kucun'", RelativeLayout.class);
         target.sbReadFire = Utils.findRequiredViewAsType(source, R.id.sb_read_fire, "field 'sbReadFire'", SwitchButton.class);
-        View view3 = Utils.findRequiredView(source, R.id.save_commidty, "field 'saveCommidty' and method 'onClick'");
-        target.saveCommidty = Utils.castView(view3, R.id.save_commidty, "field 'saveCommidty'", TextView.class);
-        this.saveCommidtyClickView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.save_commidty, "field 'saveCommidty' and method 'onClick'");
+        target.saveCommidty = Utils.castView(view, R.id.save_commidty, "field 'saveCommidty'", TextView.class);
+        this.saveCommidtyClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClick(clickedViews);
             }
         });
         target.myGrid = Utils.findRequiredViewAsType(source, R.id.my_grid, "field 'myGrid'", MyGridView.class);
-        View view4 = Utils.findRequiredView(source, R.id.shop_type, "field 'shopType' and method 'onClick'");
-        target.shopType = Utils.castView(view4, R.id.shop_type, "field 'shopType'", TextView.class);
-        this.shopTypeClickView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.shop_type, "field 'shopType' and method 'onClick'");
+        target.shopType = Utils.castView(view, R.id.shop_type, "field 'shopType'", TextView.class);
+        this.shopTypeClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClick(clickedViews);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.delete_shop, "field 'deleteShop' and method 'onClick'");
-        target.deleteShop = Utils.castView(view5, R.id.delete_shop, "field 'deleteShop'", TextView.class);
-        this.deleteShopClickView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.delete_shop, "field 'deleteShop' and method 'onClick'");
+        target.deleteShop = Utils.castView(view, R.id.delete_shop, "field 'deleteShop'", TextView.class);
+        this.deleteShopClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClick(clickedViews);
@@ -111,9 +111,9 @@ public class AddImageActivity_ViewBinding implements Unbinder {
         });
         // rl_add gets a listener but no activity field, so the activity can react to its clicks
         // but never holds the view; unbind() clears only its listener.
-        View view6 = Utils.findRequiredView(source, R.id.rl_add, "method 'onClick'");
-        this.rlAddClickView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_add, "method 'onClick'");
+        this.rlAddClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClick(clickedViews);

@@ -99,12 +99,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.roundImage = Utils.findRequiredViewAsType(source, R.id.round_image, "field 'roundImage'", RoundedImageView.class);
         // The description names both the field and the method, so an error message shows which
         // binding the missing ID belonged to.
-        View view2 = Utils.findRequiredView(source, R.id.re_editnotifty, "field 'reEditnotifty' and method 'onClickeditnotift'");
-        target.reEditnotifty = Utils.castView(view2, R.id.re_editnotifty, "field 'reEditnotifty'", RelativeLayout.class);
-        this.reEditnotiftyClickView = view2;
+        view = Utils.findRequiredView(source, R.id.re_editnotifty, "field 'reEditnotifty' and method 'onClickeditnotift'");
+        target.reEditnotifty = Utils.castView(view, R.id.re_editnotifty, "field 'reEditnotifty'", RelativeLayout.class);
+        this.reEditnotiftyClickView = view;
         // The anonymous listener captures the constructor's target parameter, so it keeps calling
         // the activity even after this.target is nulled, until unbind() removes it.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickeditnotift();
@@ -113,10 +113,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.rlTool = Utils.findRequiredViewAsType(source, R.id.rl_tool, "field 'rlTool'", RelativeLayout.class);
         target.tvStakettype = Utils.findRequiredViewAsType(source, R.id.tv_stakettype, "field 'tvStakettype'", TextView.class);
         target.tv_outtype = Utils.findRequiredViewAsType(source, R.id.tv_outtype, "field 'tv_outtype'", TextView.class);
-        View view3 = Utils.findRequiredView(source, R.id.re_stakettype, "field 'reStakettype' and method 'onClickstakettype'");
-        target.reStakettype = Utils.castView(view3, R.id.re_stakettype, "field 'reStakettype'", RelativeLayout.class);
-        this.reStakettypeClickView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.re_stakettype, "field 'reStakettype' and method 'onClickstakettype'");
+        target.reStakettype = Utils.castView(view, R.id.re_stakettype, "field 'reStakettype'", RelativeLayout.class);
+        this.reStakettypeClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickstakettype();
@@ -128,37 +128,37 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.shopName = Utils.findRequiredViewAsType(source, R.id.shop_name, "field 'shopName'", TextView.class);
         target.telPhone = Utils.findRequiredViewAsType(source, R.id.tel_phone, "field 'telPhone'", TextView.class);
         target.tv_bannlce = Utils.findRequiredViewAsType(source, R.id.tv_bannlce, "field 'tv_bannlce'", TextView.class);
-        View view4 = Utils.findRequiredView(source, R.id.rl_alive, "field 'rl_alive' and method 'onClickrl_alive'");
-        target.rl_alive = Utils.castView(view4, R.id.rl_alive, "field 'rl_alive'", RelativeLayout.class);
-        this.rlAliveClickView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_alive, "field 'rl_alive' and method 'onClickrl_alive'");
+        target.rl_alive = Utils.castView(view, R.id.rl_alive, "field 'rl_alive'", RelativeLayout.class);
+        this.rlAliveClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickrl_alive();
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.tangshi_hexiao, "field 'tangshiHexiao' and method 'onClickstaktangshihexiao'");
-        target.tangshiHexiao = Utils.castView(view5, R.id.tangshi_hexiao, "field 'tangshiHexiao'", RelativeLayout.class);
-        this.tangshiHexiaoClickView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tangshi_hexiao, "field 'tangshiHexiao' and method 'onClickstaktangshihexiao'");
+        target.tangshiHexiao = Utils.castView(view, R.id.tangshi_hexiao, "field 'tangshiHexiao'", RelativeLayout.class);
+        this.tangshiHexiaoClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickstaktangshihexiao();
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.goods_manger, "field 'goodsManger' and method 'onClickgoods_manger'");
-        target.goodsManger = Utils.castView(view6, R.id.goods_manger, "field 'goodsManger'", RelativeLayout.class);
-        this.goodsMangerClickView = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.goods_manger, "field 'goodsManger' and method 'onClickgoods_manger'");
+        target.goodsManger = Utils.castView(view, R.id.goods_manger, "field 'goodsManger'", RelativeLayout.class);
+        this.goodsMangerClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickgoods_manger();
             }
         });
-        View view7 = Utils.findRequiredView(source, R.id.rl_classify_manger, "field 'rlClassifyManger' and method 'onClickrl_classify_manger'");
-        target.rlClassifyManger = Utils.castView(view7, R.id.rl_classify_manger, "field 'rlClassifyManger'", RelativeLayout.class);
-        this.rlClassifyMangerClickView = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_classify_manger, "field 'rlClassifyManger' and method 'onClickrl_classify_manger'");
+        target.rlClassifyManger = Utils.castView(view, R.id.rl_classify_manger, "field 'rlClassifyManger'", RelativeLayout.class);
+        this.rlClassifyMangerClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickrl_classify_manger();
@@ -176,9 +176,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.is_mark = Utils.findRequiredViewAsType(source, R.id.is_mark, "field 'is_mark'", TextView.class);
         // From here on, views are bound for clicks only. The "method" description has no field
         // part, nothing is written to the activity, and unbind() only detaches the listener.
-        View view8 = Utils.findRequiredView(source, R.id.login_out, "method 'onClicklogin_out'");
-        this.loginOutClickView = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.login_out, "method 'onClicklogin_out'");
+        this.loginOutClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClicklogin_out();
@@ -186,65 +186,65 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // The ID rl_user_ ends in an underscore and is used exactly as declared in the resources;
         // it differs from rl_user_yinsi below.
-        View view9 = Utils.findRequiredView(source, R.id.rl_user_, "method 'onClicklogin_rl_user_'");
-        this.rlUserClickView = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_user_, "method 'onClicklogin_rl_user_'");
+        this.rlUserClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClicklogin_rl_user_();
             }
         });
-        View view10 = Utils.findRequiredView(source, R.id.rl_user_yinsi, "method 'onClicklogin_rl_user_yinsi'");
-        this.rlUserYinsiClickView = view10;
-        view10.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_user_yinsi, "method 'onClicklogin_rl_user_yinsi'");
+        this.rlUserYinsiClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClicklogin_rl_user_yinsi();
             }
         });
-        View view11 = Utils.findRequiredView(source, R.id.login_zhuxiao, "method 'onClicklogin_zhuxiao'");
-        this.loginZhuxiaoClickView = view11;
-        view11.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.login_zhuxiao, "method 'onClicklogin_zhuxiao'");
+        this.loginZhuxiaoClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClicklogin_zhuxiao();
             }
         });
-        View view12 = Utils.findRequiredView(source, R.id.re_status_out, "method 'onClickOuttype'");
-        this.reStatusOutClickView = view12;
-        view12.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.re_status_out, "method 'onClickOuttype'");
+        this.reStatusOutClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickOuttype();
             }
         });
-        View view13 = Utils.findRequiredView(source, R.id.re_myacesst, "method 'onClickstaketre_myacesst'");
-        this.reMyacesstClickView = view13;
-        view13.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.re_myacesst, "method 'onClickstaketre_myacesst'");
+        this.reMyacesstClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickstaketre_myacesst();
             }
         });
-        View view14 = Utils.findRequiredView(source, R.id.waimai_hexiao, "method 'onClickwaimai_hexiao'");
-        this.waimaiHexiaoClickView = view14;
-        view14.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.waimai_hexiao, "method 'onClickwaimai_hexiao'");
+        this.waimaiHexiaoClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickwaimai_hexiao();
             }
         });
-        View view15 = Utils.findRequiredView(source, R.id.rl_stea, "method 'onClickrl_stea'");
-        this.rlSteaClickView = view15;
-        view15.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_stea, "method 'onClickrl_stea'");
+        this.rlSteaClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickrl_stea();
             }
         });
-        View view16 = Utils.findRequiredView(source, R.id.rl_noticy, "method 'onClickrl_noticyr'");
-        this.rlNoticyClickView = view16;
-        view16.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_noticy, "method 'onClickrl_noticyr'");
+        this.rlNoticyClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickrl_noticyr();
@@ -252,17 +252,17 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // This handler is named re_servicr, the same as its view ID, and is called with no
         // arguments like every other handler here.
-        View view17 = Utils.findRequiredView(source, R.id.re_servicr, "method 're_servicr'");
-        this.reServicrClickView = view17;
-        view17.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.re_servicr, "method 're_servicr'");
+        this.reServicrClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.re_servicr();
             }
         });
-        View view18 = Utils.findRequiredView(source, R.id.set_time, "method 'onClickrlset_time'");
-        this.setTimeClickView = view18;
-        view18.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.set_time, "method 'onClickrlset_time'");
+        this.setTimeClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.onClickrlset_time();
@@ -270,9 +270,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         // update_cover is the last lookup, so if any earlier required view is missing, this
         // listener is never attached.
-        View view19 = Utils.findRequiredView(source, R.id.update_cover, "method 'update_cover'");
-        this.updateCoverClickView = view19;
-        view19.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.update_cover, "method 'update_cover'");
+        this.updateCoverClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View clickedViews) {
                 target.update_cover();

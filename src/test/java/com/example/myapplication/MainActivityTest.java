@@ -281,7 +281,8 @@ public class MainActivityTest extends AppTestBase {
     public void unreadBadgeFollowsServerOnResume() {
         MainActivity main = openLoaded();
         View badge = main.findViewById(R.id.is_mark);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        // every start-up reply is in, so none read before the change can land after the resume's
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && settled());
         synchronized (server.state()) {
             server.state().readAllMessages();
             server.state().readAllNotices("0");
